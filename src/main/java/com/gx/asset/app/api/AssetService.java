@@ -1,0 +1,7 @@
+package com.gx.asset.app.api;
+
+/**
+ * Declares no methods.
+ */
+public interface AssetService {
+}

@@ -1,0 +1,19 @@
+package com.gx.contract.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Calculator screen contract; neither layer adds members beyond IView and IModel.
+ */
+public interface CalcContract {
+  // 对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
+  interface View extends IView {
+
+  }
+
+  //Model 层定义接口,外部只需关心model返回的数据,无需关心内部细节,及是否使用缓存
+  interface Model extends IModel {
+
+  }
+}

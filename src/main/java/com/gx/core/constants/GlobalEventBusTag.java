@@ -1,0 +1,7 @@
+package com.gx.core.constants;
+
+/**
+ * Declares no members; the event tag strings are in Constants.
+ */
+public class GlobalEventBusTag {
+}

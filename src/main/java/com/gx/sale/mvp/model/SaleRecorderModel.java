@@ -1,0 +1,39 @@
+package com.gx.sale.mvp.model;
+
+import com.gx.core.app.RetryWithDelay;
+import com.gx.core.model.base.BaseResponse;
+import com.gx.sale.app.api.GxSaleService;
+import com.gx.sale.mvp.contract.SaleRecorderContract;
+import com.gx.sale.mvp.model.bean.GxSaleRecordBean;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * Activity-scoped, so one instance is meant to serve one activity component.
+ */
+@ActivityScope
+public class SaleRecorderModel extends BaseModel implements SaleRecorderContract.Model {
+
+
+    @Inject
+    public SaleRecorderModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<GxSaleRecordBean>>> getSaleRecorder() {
+        // Failed requests are resubscribed through RetryWithDelay before any error reaches the
+        // presenter.
+        return mRepositoryManager.obtainRetrofitService(GxSaleService.class)
+                .getSaleRecorder()
+                .retryWhen(new RetryWithDelay());
+    }
+
+}

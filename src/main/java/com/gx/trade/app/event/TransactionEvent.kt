@@ -1,0 +1,6 @@
+package com.gx.trade.app.event
+
+/**
+ * 交易
+ */
+data class TransactionEvent(val symbol: String)

@@ -51,7 +51,8 @@ public class ComponentApplication extends BaseApplication {
     private static RxErrorHandler mRxErrorHandler;
 
     public static RxErrorHandler getRxErrorHandler() {
-        return mRxErrorHandler;
+        // The running app class extends app.component.ComponentApplication, so its handler is the live one.
+        return mRxErrorHandler != null ? mRxErrorHandler : com.gx.core.app.component.ComponentApplication.getRxErrorHandler();
     }
 
     public static void setRxErrorHandler(RxErrorHandler rxErrorHandler) {

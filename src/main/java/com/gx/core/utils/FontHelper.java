@@ -33,6 +33,18 @@ public class FontHelper {
         return Inner.FONT_HELPER.numberFont;
     }
 
+    public static Typeface getNumberFont() {
+        return Inner.FONT_HELPER.numberFont;
+    }
+
+    public static Typeface getNumberBoldFont() {
+        return Inner.FONT_HELPER.numberFont;
+    }
+
+    public static Typeface getAlphaFont() {
+        return getFontText();
+    }
+
     public static Typeface getSendFontNumber() {
         return Inner.FONT_HELPER.numberSecondFont;
     }

@@ -170,6 +170,10 @@ public class LoginManager {
         return getTickerCollect().contains(ticker.toUpperCase());
     }
 
+    public boolean isTickerCollect(String ticker) {
+        return isCollectTicker(ticker);
+    }
+
     /**
      * 读取登录信息
      */

@@ -1,5 +1,6 @@
 package com.gx.core.utils;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
 import com.gx.core.app.GlobalContext;
@@ -12,5 +13,17 @@ public class ResUtil {
      */
     public static int getColor(int color){
         return ContextCompat.getColor(GlobalContext.getAppContext(),color);
+    }
+
+    public static String getString(int id) {
+        return GlobalContext.getAppContext().getString(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        return ContextCompat.getDrawable(GlobalContext.getAppContext(), id);
+    }
+
+    public static String[] getStringArray(int id) {
+        return GlobalContext.getAppContext().getResources().getStringArray(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.gx.trade.app.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gx.core.model.Api2Account;
 import com.gx.core.model.ContractUserInfo;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.trade.domain.Charge;
@@ -89,6 +90,19 @@ public interface AccountService {
     @GET("remote/account/withdrawConfig")
     Observable<BaseResponse<WithdrawConfig>> withdrawConfig(@Query("assetCode") String assetCode,
                                                                     @Query("chainId") String chainId);
+
+    /**
+     * 获取提币所需要的方式(默认链)
+     */
+    @GET("remote/account/withdrawConfig")
+    Observable<BaseResponse<WithdrawConfig>> withdrawConfig(@Query("assetCode") String assetCode);
+
+    /**
+     * 币币账户列表,estimateCode 为估值币种
+     */
+    @GET("remote/account/getAccountList")
+    Observable<BaseResponse<Api2Account>> getAccountList(@Query("estimateCode") String estimateCode,
+                                                         @Query("type") int type);
 
     /**
      * 提币申请

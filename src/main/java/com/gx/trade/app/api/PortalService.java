@@ -2,9 +2,14 @@ package com.gx.trade.app.api;
 
 import com.google.gson.JsonObject;
 import com.gx.core.model.BannerBean;
+import com.gx.core.model.News;
+import com.gx.core.model.SymbolGroup;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.core.utils.LoginResult;
+import com.gx.trade.domain.AppUpdateInfo;
+import com.gx.trade.domain.CurrencyRate;
 import com.gx.trade.domain.SecondAuthResult;
+import com.gx.trade.domain.SymbolConfigBean;
 
 import io.reactivex.Observable;
 
@@ -76,4 +81,46 @@ public interface PortalService {
             @Query("nc_token") String token,
             @Query("nc_scene") String scene,
             @Query("isNcVerify") boolean ncVerify);
+
+    /**
+     * 获取轮播链接
+     */
+    @GET("api/tool/banner/public/banners")
+    Observable<BaseResponse<List<BannerBean>>> getBanner();
+
+    /**
+     * 获取公告资讯
+     */
+    @GET("remote/public/recentArticles")
+    Observable<BaseResponse<List<News>>> getNews();
+
+    /**
+     * 获取最新版本
+     */
+    @GET("remote/public/getAppNewVersion")
+    Observable<BaseResponse<AppUpdateInfo>> getAppNewVersion();
+
+    /**
+     * 获取汇率
+     */
+    @GET("remote/api/v2/market/currencyRates")
+    Observable<BaseResponse<CurrencyRate>> getCurrencyRates();
+
+    /**
+     * 获取全部交易对配置
+     */
+    @GET("remote/api/v2/market/configAll")
+    Observable<BaseResponse<List<SymbolConfigBean>>> getSymbolConfig();
+
+    /**
+     * 获取单个交易对配置
+     */
+    @GET("remote/api/v2/market/config")
+    Observable<BaseResponse<SymbolConfigBean>> getSymbolConfig(@Query("symbol") String symbol);
+
+    /**
+     * 获取交易对分组
+     */
+    @GET("remote/api/v2/market/groups")
+    Observable<BaseResponse<List<SymbolGroup>>> getSymbolGroup();
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.gx.core.support.engine.SerializableOkHttpCookies;
 import com.gx.core.utils.log.LogManage;
 
 import java.io.ByteArrayInputStream;

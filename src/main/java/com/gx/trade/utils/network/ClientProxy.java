@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gx.core.model.AccountEvent;
 import com.gx.core.utils.Kits;
 import com.gx.core.utils.LoginManager;
-import com.gx.core.utils.SharedPref;
+import com.bralevo.mmkv.SharedPref;
 import com.gx.core.utils.ThreadManager;
 import com.gx.trade.domain.DepthBean;
 import com.gx.trade.domain.DepthWrap;

@@ -9,14 +9,14 @@ import com.gx.core.model.base.BaseResponse;
 import com.gx.core.utils.Kits;
 import com.gx.core.utils.RetrofitFactory;
 import com.gx.core.utils.RxUtils;
-import com.gx.core.utils.SharedPref;
+import com.bralevo.mmkv.SharedPref;
 import com.gx.core.utils.ThreadManager;
 import com.gx.core.utils.log.LogManage;
 import com.gx.trade.GXApplication;
 import com.gx.trade.app.api.PortalService;
 import com.gx.trade.domain.CurrencyRate;
 import com.gx.trade.domain.SymbolConfigBean;
-import com.gx.trade.domain.SymbolGroup;
+import com.gx.core.model.SymbolGroup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -125,6 +125,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                 .launch();
     }
 
+    /**
+     * Lets a hosted fragment hand an event (e.g. a chosen symbol) to its host.
+     */
+    public interface OnFragmentEventListener {
+        void onEventEmit(Object value);
+    }
+
     @Subscriber(tag = "RECONNECT_EVENT_ASSET")
     public void getListenerKey(String content) {
         mPresenter.getListenerKey();

@@ -15,7 +15,7 @@ import com.gx.trade.GXApplication
 import com.gx.trade.R
 import com.gx.trade.app.api.UserService
 import com.gx.trade.mvp.ui.widget.VerifyCodeView
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.base.activity.BaseActivity
 import com.gx.trade.utils.ActivityCompatUtil
 import com.jess.arms.utils.RxLifecycleUtils

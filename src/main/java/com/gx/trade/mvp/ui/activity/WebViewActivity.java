@@ -8,7 +8,7 @@ import com.gx.core.utils.DrawableUtil;
 import com.gx.core.utils.ResUtil;
 import com.gx.router.Router;
 import com.gx.trade.R;
-import com.gx.trade.domain.JsInteractBean;
+import com.gx.core.model.JsInteractBean;
 import com.gx.trade.mvp.ui.fragment.WebFragment;
 import com.gx.trade.support.base.activity.BaseActivity;
 import com.gx.trade.utils.ActivityCompatUtil;

@@ -12,7 +12,7 @@ import com.gx.core.utils.ContextWrapUtil;
 import com.gx.core.utils.GlideManger;
 import com.gx.core.utils.Kits;
 import com.gx.trade.R;
-import com.gx.trade.domain.BannerBean;
+import com.gx.core.model.BannerBean;
 import com.gx.trade.mvp.ui.activity.WebViewActivity;
 
 import java.util.List;

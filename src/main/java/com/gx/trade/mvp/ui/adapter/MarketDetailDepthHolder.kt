@@ -6,9 +6,9 @@ import android.view.View
 import com.gx.core.utils.ResUtil
 import com.gx.trade.R
 import com.gx.trade.app.event.OnRequestDecimalCallback
-import com.gx.trade.domain.DepthListBean
+import com.gx.core.model.DepthListBean
 import com.gx.trade.mvp.ui.widget.DepthView
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 
 class MarketDetailDepthHolder(private val onRequestDecimalCallback: OnRequestDecimalCallback, private val isBuy: Boolean) : BaseHolder<DepthListBean>() {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.gx.core.model.Api2Account
 import com.gx.core.utils.ResUtil
 import com.gx.trade.R
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 import java.math.RoundingMode
 

@@ -3,7 +3,7 @@ package com.gx.trade.mvp.ui.adapter
 import android.widget.TextView
 import com.gx.trade.R
 import com.gx.trade.domain.CoinRechargeOrWithdraw
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 import java.math.BigDecimal
 import java.math.RoundingMode

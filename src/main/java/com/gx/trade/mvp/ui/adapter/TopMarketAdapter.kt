@@ -11,7 +11,7 @@ import com.gx.trade.R
 import com.gx.trade.domain.TickerBean
 import com.gx.trade.domain.TopMarket
 import com.gx.trade.mvp.ui.widget.font.BoldNumberTextView
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 
 /**
  * 涨跌幅排行页面

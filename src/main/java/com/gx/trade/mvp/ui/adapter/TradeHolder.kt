@@ -4,7 +4,7 @@ import com.gx.core.utils.ColorUtil
 import com.gx.trade.R
 import com.gx.trade.app.event.OnRequestDecimalCallback
 import com.gx.trade.domain.TradeBean
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 import java.math.RoundingMode
 

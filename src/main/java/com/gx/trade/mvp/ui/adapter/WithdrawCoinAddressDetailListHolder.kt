@@ -8,7 +8,7 @@ import com.gx.core.utils.DrawableUtil
 import com.gx.core.utils.ResourceUtil
 import com.gx.trade.R
 import com.gx.trade.domain.WithdrawAddress
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 
 class WithdrawCoinAddressDetailListHolder(operationDeleteCallback: OperationDeleteCallback, operationCopyCallback: OperationCopyCallback) : BaseHolder<WithdrawAddress>() {

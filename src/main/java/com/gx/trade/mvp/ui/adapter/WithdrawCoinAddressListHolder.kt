@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.gx.core.utils.GlideManger
 import com.gx.trade.R
 import com.gx.trade.domain.WithdrawAddressResp
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 
 class WithdrawCoinAddressListHolder : BaseHolder<WithdrawAddressResp>() {

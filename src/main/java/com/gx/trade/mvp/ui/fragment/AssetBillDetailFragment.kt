@@ -18,7 +18,7 @@ import com.gx.trade.app.api.AccountService
 import com.gx.trade.domain.Charge
 import com.gx.trade.domain.CoinRechargeOrWithdraw
 import com.gx.trade.domain.PageInfo
-import com.gx.trade.domain.TabEntity
+import com.gx.core.model.common.TabEntity
 import com.gx.trade.domain.Withdraw
 import com.gx.trade.mvp.ui.adapter.WithdrawHolder
 import com.gx.trade.support.base.fragment.BaseFragment

@@ -22,7 +22,7 @@ import com.gx.core.utils.ResUtil
 import com.gx.core.utils.ResourceUtil
 import com.gx.core.utils.RetrofitFactory
 import com.gx.core.utils.RxUtils
-import com.gx.core.utils.SharedPref
+import com.bralevo.mmkv.SharedPref
 import com.gx.core.utils.SimpleTextWatcher
 import com.gx.core.utils.ToastUtils
 import com.gx.core.utils.log.LogManage
@@ -33,9 +33,9 @@ import com.gx.trade.app.event.RechargeEvent
 import com.gx.trade.app.event.WithdrawEvent
 import com.gx.trade.mvp.ui.adapter.FilterAdapter
 import com.gx.trade.mvp.ui.adapter.MyAssetsHolder
-import com.gx.trade.mvp.ui.adapter.SimpleFilter
+import com.gx.core.ui.adapter.SimpleFilter
 import com.gx.trade.mvp.ui.widget.ListViewHelper
-import com.gx.trade.mvp.ui.widget.SoftKeyBoardListener
+import com.gx.core.utils.SoftKeyBoardListener
 import com.gx.trade.support.adapter.BaseListSuperAdapter
 import com.gx.trade.support.adapter.viewholder.BaseListViewHolder
 import com.gx.trade.support.base.fragment.BaseFragment

@@ -45,8 +45,8 @@ import com.gx.trade.domain.Apiv2WithdrawAddress
 import com.gx.trade.domain.SimpleResp
 import com.gx.trade.domain.WithdrawConfig
 import com.gx.trade.mvp.ui.activity.QrCodeActivity
-import com.gx.trade.mvp.ui.widget.font.NumberEditText
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberEditText
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.adapter.BaseListSuperAdapter
 import com.gx.trade.support.adapter.viewholder.BaseHolder
 import com.gx.trade.support.base.fragment.BaseFragment

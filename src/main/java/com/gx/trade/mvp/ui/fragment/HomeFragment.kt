@@ -28,7 +28,7 @@ import com.gx.core.utils.ResUtil
 import com.gx.core.utils.ResourceUtil
 import com.gx.core.utils.RetrofitFactory
 import com.gx.core.utils.RxUtils
-import com.gx.core.utils.SharedPref
+import com.bralevo.mmkv.SharedPref
 import com.gx.core.utils.handler.MessageHandler
 import com.gx.core.utils.handler.WeakHandler
 import com.gx.trade.GXApplication
@@ -37,9 +37,9 @@ import com.gx.trade.app.api.MarketService
 import com.gx.trade.app.api.PortalService
 import com.gx.trade.app.event.ShowKLineDataEvent
 import com.gx.trade.domain.AppUpdateInfo
-import com.gx.trade.domain.BannerBean
-import com.gx.trade.domain.News
-import com.gx.trade.domain.TabEntity
+import com.gx.core.model.BannerBean
+import com.gx.core.model.News
+import com.gx.core.model.common.TabEntity
 import com.gx.trade.domain.TickerBean
 import com.gx.trade.domain.TopMarket
 import com.gx.trade.mvp.ui.activity.MainActivity

@@ -9,12 +9,12 @@ import com.gx.core.utils.RetrofitFactory
 import com.gx.trade.R
 import com.gx.trade.app.api.MarketService
 import com.gx.trade.app.event.OnDataRequestRefreshCallback
-import com.gx.trade.domain.DepthListBean
+import com.gx.core.model.DepthListBean
 import com.gx.trade.domain.DepthWrap
 import com.gx.trade.mvp.ui.adapter.PopupItemDepthHolder
 import com.gx.trade.mvp.ui.widget.DepthView
-import com.gx.trade.mvp.ui.widget.FixNumberView
-import com.gx.trade.mvp.ui.widget.TriangleDrawable
+import com.gx.core.ui.widget.FixNumberView
+import com.gx.core.ui.widget.TriangleDrawable
 import com.gx.trade.support.adapter.BaseListSuperAdapter
 import com.gx.trade.support.adapter.viewholder.BaseListViewHolder
 import com.gx.trade.support.base.fragment.BaseFragment

@@ -14,13 +14,13 @@ import com.gx.core.utils.ResUtil
 import com.gx.trade.R
 import com.gx.trade.app.event.ShowKLineDataEvent
 import com.gx.trade.app.event.TransactionEvent
-import com.gx.trade.domain.TabEntity
+import com.gx.core.model.common.TabEntity
 import com.gx.trade.domain.TickerBean
 import com.gx.trade.mvp.ui.activity.MainActivity
 import com.gx.trade.mvp.ui.activity.SearchActivity
 import com.gx.trade.mvp.ui.adapter.MarketHolder
 import com.gx.trade.mvp.ui.widget.ListViewHelper
-import com.gx.trade.mvp.ui.widget.TriangleDrawable
+import com.gx.core.ui.widget.TriangleDrawable
 import com.gx.trade.support.adapter.BaseListSuperAdapter
 import com.gx.trade.support.adapter.viewholder.BaseListViewHolder
 import com.gx.trade.support.base.fragment.BaseFragment

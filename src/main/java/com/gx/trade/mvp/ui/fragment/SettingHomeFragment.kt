@@ -13,7 +13,7 @@ import com.gx.core.utils.RetrofitFactory
 import com.gx.trade.GXApplication
 import com.gx.trade.R
 import com.gx.trade.app.api.PortalService
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.base.fragment.BaseFragment
 import com.jess.arms.utils.RxLifecycleUtils
 

@@ -9,8 +9,8 @@ import com.gx.trade.R
 import com.gx.trade.app.event.OnRequestDecimalCallback
 import com.gx.trade.domain.TickerBean
 import com.gx.trade.domain.TradeBean
-import com.gx.trade.mvp.ui.widget.FixNumberView
-import com.gx.trade.mvp.ui.widget.font.NumberTextView
+import com.gx.core.ui.widget.FixNumberView
+import com.gx.core.ui.widget.font.NumberTextView
 import com.gx.trade.support.base.fragment.BaseFragment
 import com.gx.trade.utils.network.SymbolConfig
 

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 
 import com.gx.core.utils.LoginManager;
-import com.gx.core.utils.SharedPref;
+import com.bralevo.mmkv.SharedPref;
 import com.gx.core.utils.log.LogManage;
 import com.gx.trade.R;
 import com.gx.trade.mvp.ui.widget.X5WebView;

@@ -1,0 +1,43 @@
+package com.jalrozo.netbus;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+
+/**
+ * Listens for CONNECTIVITY_CHANGE once init has run and posts each change to the subscribers.
+ */
+public class NetStatusBus {
+    private static final NetStatusBus INSTANCE = new NetStatusBus();
+
+    private final NetStatusReceiver receiver = new NetStatusReceiver();
+    private Context context;
+
+    public static NetStatusBus getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Registers the broadcast receiver on the application context; later calls do nothing.
+     */
+    public synchronized void init(Context context) {
+        if (this.context != null) {
+            return;
+        }
+        this.context = context.getApplicationContext();
+        this.context.registerReceiver(new NetworkCallbackImpl2(receiver),
+                new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    public void register(NetworkCallbackImpl2.NetworkStateListener subscriber) {
+        receiver.register(subscriber);
+    }
+
+    public void unregister(NetworkCallbackImpl2.NetworkStateListener subscriber) {
+        receiver.unregister(subscriber);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Zendesk SDK (zendesk.messaging): a conversation engine.
+package zendesk.messaging;
+
+public interface Engine {
+}

@@ -80,11 +80,14 @@ public class Backend extends Dispatcher {
         public boolean kycPassed;
         public boolean googleAuthActive;
         public boolean assetPasswordActive;
+        public String assetPassword;
+        public boolean c2cActive;
         public final List<String> favorites = new ArrayList<>();
     }
 
     public final Gson gson = new Gson();
     public final Seed seed = new Seed();
+    public final Accounts accounts = new Accounts(seed);
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
@@ -95,6 +98,13 @@ public class Backend extends Dispatcher {
         MarketRoutes.install(this);
         UserRoutes.install(this);
         PublicRoutes.install(this);
+        HomeRoutes.install(this);
+        UpgradeRoutes.install(this);
+        AssetRoutes.install(this);
+        SaleRoutes.install(this);
+        CtcRoutes.install(this);
+        OtcRoutes.install(this);
+        ContractRoutes.install(this);
         streams = new Streams(this);
     }
 

@@ -29,6 +29,7 @@ class UserRoutes {
         m.put("googleAuthActive", u.googleAuthActive);
         m.put("smsAuthActive", u.mobileNumber != null);
         m.put("assetPasswordActive", u.assetPasswordActive);
+        m.put("c2cActive", u.c2cActive);
         m.put("favoriteMarkets", String.join(",", u.favorites));
         return m;
     }

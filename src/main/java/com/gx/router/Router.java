@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+
 /**
  * Fluent activity starter: Router.newIntent(from).to(Target.class).putString(...).launch().
  */
@@ -44,6 +47,16 @@ public class Router {
     }
 
     public Router putParcelable(String key, Parcelable value) {
+        intent.putExtra(key, value);
+        return this;
+    }
+
+    public Router putParcelableArrayList(String key, ArrayList<? extends Parcelable> value) {
+        intent.putParcelableArrayListExtra(key, value);
+        return this;
+    }
+
+    public Router putSerializable(String key, Serializable value) {
         intent.putExtra(key, value);
         return this;
     }

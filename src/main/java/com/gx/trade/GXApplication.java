@@ -10,6 +10,15 @@ import calvavio.WebViewCacheInterceptor;
 import calvavio.WebViewCacheInterceptorInst;
 
 import com.billy.cc.core.component.CC;
+import com.gx.asset.ComponentAsset;
+import com.gx.contract.ComponentContract;
+import com.gx.ctc.ComponentCTC;
+import com.gx.otc.ComponentOTC;
+import com.gx.home.ComponentHome;
+import com.gx.sale.ComponentGxSale;
+import com.gx.upgrade.ComponentUpgrade;
+import com.gx.verify.ComponentGxVerify;
+import com.gx.webview.ComponentWebView;
 import com.facebook.stetho.Stetho;
 import com.google.gson.Gson;
 import com.gx.core.app.GlobalContext;
@@ -79,6 +88,16 @@ public class GXApplication extends ComponentApplication {
             CC.enableVerboseLog(false);
             CC.enableDebug(false);
             CC.enableRemoteCC(false);
+            // CC's build-time plugin registers the modules' components; this build registers them here.
+            CC.registerComponent(new ComponentHome());
+            CC.registerComponent(new ComponentWebView());
+            CC.registerComponent(new ComponentUpgrade());
+            CC.registerComponent(new ComponentGxVerify());
+            CC.registerComponent(new ComponentAsset());
+            CC.registerComponent(new ComponentGxSale());
+            CC.registerComponent(new ComponentContract());
+            CC.registerComponent(new ComponentCTC());
+            CC.registerComponent(new ComponentOTC());
 
             // On ACTION_USER_PRESENT (screen unlocked), AdActivity may be started again over
             // whatever is open.

@@ -93,7 +93,9 @@ public class BaseApplication extends Application implements App {
 
     private AppComponent buildAppComponent(GlobalConfigModule config) {
         final Application application = this;
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        for (okhttp3.Interceptor interceptor : config.interceptors()) client.addInterceptor(interceptor);
+        final OkHttpClient okHttpClient = client.build();
         final Gson gson = new Gson();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(config.baseUrl())

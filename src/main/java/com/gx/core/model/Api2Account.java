@@ -243,7 +243,9 @@ public class Api2Account implements Parcelable {
          */
         private int type;
 
-        private boolean showOperation;
+        public boolean showOperation;
+        /** Whether the row shows its amounts or masks them; UI state only, not parcelled. */
+        public boolean showBalance;
         /**
          * Built lazily from availableMarkets by getSymbolList and kept afterwards.
          */
@@ -335,6 +337,10 @@ public class Api2Account implements Parcelable {
 
         public void setShowOperation(boolean showOperation) {
             this.showOperation = showOperation;
+        }
+
+        public boolean isShowBalance() {
+            return showBalance;
         }
 
         public String getAssetCode() {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -21,6 +22,15 @@ public class BaseViewHolderImpl extends BaseViewHolder {
     public BaseViewHolderImpl setImageUrl(int viewId, Object model) {
         ImageView view = getView(viewId);
         Glide.with(view).load(model).apply(GlideManger.OPTIONS_IMAGE).into(view);
+        return this;
+    }
+
+    /**
+     * Loads an image URL with the given options (e.g. ImageOptions.defaultOptionsCircle()).
+     */
+    public BaseViewHolderImpl setCircleImageUrl(int viewId, String url, RequestOptions options) {
+        ImageView view = getView(viewId);
+        Glide.with(view).load(url).apply(options).into(view);
         return this;
     }
 }

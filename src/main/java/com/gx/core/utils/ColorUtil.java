@@ -15,6 +15,11 @@ public class ColorUtil {
         return getTextColor(v > 0);
     }
 
+    /** The change as a decimal string, e.g. "0" for an empty row. */
+    public static int getTextColor(String v) {
+        return getTextColor(Float.parseFloat(v));
+    }
+
     public static int getMarketTextColor(boolean type) {
         return getTextColor(type);
     }

@@ -26,6 +26,9 @@ public class GlideManger {
     /** Plain images, cached on disk in their original and resized forms. */
     public static final RequestOptions OPTIONS_IMAGE = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
+    /** Cropped to a circle (avatars). */
+    public static final RequestOptions OPTIONS_IMAGE_CIRCLE = RequestOptions.circleCropTransform();
+
     public static RequestOptions optionsCircle(Context context) {
         return RequestOptions.circleCropTransform();
     }

@@ -31,4 +31,11 @@ public class I18nManger {
         String text = sLanguage.get(e.getCode());
         return text == null ? e.getMessage() : text;
     }
+
+    /**
+     * As above for a server error; any other failure gives its own message.
+     */
+    public static String getLanguage(Throwable t) {
+        return t instanceof ApiException ? getLanguage((ApiException) t) : t.getMessage();
+    }
 }

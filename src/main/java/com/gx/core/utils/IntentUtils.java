@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
+
+import com.gx.core.utils.log.LogManage;
+
 
 /**
  * Starts other apps and system screens.
@@ -68,5 +72,29 @@ public class IntentUtils {
                 .putExtra(Intent.EXTRA_STREAM, image)
                 .putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * Saves the payee's QR code to the gallery and opens WeChat, where it is scanned from the album.
+     */
+    public static void payByWechat(Activity activity, Bitmap qrCode) {
+        saveToGallery(activity, qrCode);
+        openApp("com.tencent.mm", activity);
+    }
+
+    /**
+     * Saves the payee's QR code to the gallery and opens Alipay, where it is scanned from the album.
+     */
+    public static void payByAlipay(Activity activity, Bitmap qrCode) {
+        saveToGallery(activity, qrCode);
+        openApp("com.eg.android.AlipayGphone", activity);
+    }
+
+    private static void saveToGallery(Activity activity, Bitmap bitmap) {
+        try {
+            Kits.File.flushMedia(activity, Kits.File.savePhoto("qrcode_" + System.currentTimeMillis(), bitmap));
+        } catch (IllegalStateException e) {
+            LogManage.e("save qrcode", e);
+        }
     }
 }

@@ -30,6 +30,10 @@ public class LanguageUtil {
         return is(LanguageType.LANGUAGE_CHINESE);
     }
 
+    public static boolean isNotZh() {
+        return !isZh();
+    }
+
     public static boolean isEn() {
         return is(LanguageType.LANGUAGE_EN);
     }

@@ -14,6 +14,8 @@ public class MoblieNoValidateUtil {
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d).{8,20}$");
     /** Asset (fund) password: 6 digits. */
     private static final Pattern ASSET_PASSWORD = Pattern.compile("^\\d{6}$");
+    /** Email or SMS verification code: 6 digits. */
+    private static final Pattern VERIFY_CODE = Pattern.compile("^\\d{6}$");
 
     public static boolean isEmail(CharSequence text) {
         return text != null && EMAIL.matcher(text).matches();
@@ -29,5 +31,9 @@ public class MoblieNoValidateUtil {
 
     public static boolean formatAssetPassword(String text) {
         return text != null && ASSET_PASSWORD.matcher(text).matches();
+    }
+
+    public static boolean formatVerifyCode(String text) {
+        return text != null && VERIFY_CODE.matcher(text).matches();
     }
 }

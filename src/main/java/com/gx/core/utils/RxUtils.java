@@ -28,6 +28,16 @@ public class RxUtils {
         return upstream -> bind(upstream.compose(RxUtils.<T>applySchedulers()), view);
     }
 
+    /** Same as applySchedulersLife (older name). */
+    public static <T> ObservableTransformer<T, T> applySchedulers(IView view) {
+        return applySchedulersLife(view);
+    }
+
+    /** Same as applySchedulersLifeLoadView (older name). */
+    public static <T> ObservableTransformer<T, T> applySchedulersWithLoading(IView view) {
+        return applySchedulersLifeLoadView(view);
+    }
+
     /**
      * As applySchedulersLife, and shows the view's loading from subscription until the stream ends
      * or is disposed.

@@ -78,4 +78,10 @@ public class SymbolConfig {
         BigDecimal value = (percent == null ? BigDecimal.ZERO : percent).setScale(2, RoundingMode.HALF_UP);
         return (value.signum() > 0 ? "+" : "") + value.toPlainString() + "%";
     }
+
+    /** As above; without the "%" sign when withUnit is false (the screen shows the unit apart). */
+    public static String formatPercent(BigDecimal percent, boolean withUnit) {
+        String text = formatPercent(percent);
+        return withUnit ? text : text.substring(0, text.length() - 1);
+    }
 }

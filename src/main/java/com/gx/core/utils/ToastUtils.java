@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.widget.Toast;
 
 import com.gx.core.app.GlobalContext;
+import com.gx.core.model.exception.ApiException;
 import com.gx.core.utils.handler.HandlerUtil;
 
 /**
@@ -14,6 +15,10 @@ public class ToastUtils {
 
     public static void show(String msg) {
         show(msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(CharSequence msg) {
+        show(String.valueOf(msg));
     }
 
     public static void show(int resId) {
@@ -32,6 +37,11 @@ public class ToastUtils {
         if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             show(msg);
         }
+    }
+
+    /** The server's error, translated when a translation is loaded. */
+    public static void showServerCode(ApiException e) {
+        show(I18nManger.getLanguage(e));
     }
 
     private static void show(String msg, int duration) {

@@ -29,6 +29,13 @@ public class CCResult {
         return new CCResult(CODE_SUCCESS, null, data);
     }
 
+    /** A success carrying one data item. */
+    public static CCResult success(String key, Object value) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(key, value);
+        return success(data);
+    }
+
     public static CCResult error(String message) {
         return error(CODE_ERROR_BUSINESS, message);
     }

@@ -1,16 +1,29 @@
 // Stand-in for MVPArms (com.jess.arms): own code written from the project's calls.
 package com.jess.arms.di.module;
 
-import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Options the app's ConfigModules set: the Retrofit base URL and the network error listener. */
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.Interceptor;
+
+/**
+ * Options the app's ConfigModules set: the Retrofit base URL, the network error listener and the
+ * OkHttp interceptors.
+ */
 public final class GlobalConfigModule {
     private final String baseUrl;
     private final ResponseErrorListener responseErrorListener;
+    private final List<Interceptor> interceptors;
 
     private GlobalConfigModule(Builder builder) {
         baseUrl = builder.baseUrl;
         responseErrorListener = builder.responseErrorListener;
+        interceptors = builder.interceptors;
+    }
+
+    public List<Interceptor> interceptors() {
+        return interceptors;
     }
 
     public String baseUrl() {
@@ -28,6 +41,12 @@ public final class GlobalConfigModule {
     public static final class Builder {
         private String baseUrl;
         private ResponseErrorListener responseErrorListener = ResponseErrorListener.EMPTY;
+        private final List<Interceptor> interceptors = new ArrayList<>();
+
+        public Builder addInterceptor(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
 
         public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;

@@ -1,5 +1,6 @@
 package com.gx.core.app.api;
 
+import com.gx.core.model.Api2Account;
 import com.gx.core.model.BannerBean;
 import com.gx.core.model.CurrencyRate;
 import com.gx.core.model.News;
@@ -131,4 +132,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/tool/pushMsg/delete")
     Observable<BaseResponse> logoutPushCommon(@Field("deviceChannel") final String chelId);
+
+    /**
+     * 账户列表，estimateCode 为估值币种（与 AccountService.getAccountList 同一路径）
+     */
+    @GET("remote/account/getAccountList")
+    Observable<BaseResponse<Api2Account>> getAccountList(@Query("estimateCode") String estimateCode,
+                                                         @Query("type") int type);
 }

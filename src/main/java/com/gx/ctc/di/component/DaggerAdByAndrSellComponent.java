@@ -57,7 +57,7 @@ public final class DaggerAdByAndrSellComponent implements AdByAndrSellComponent 
     this.rxErrorHandlerProvider = new AppComponentRxErrorHandler(builder.appComponent);
     // Cached, so the presenter and the fragment's mAdapter receive the same adapter instance.
     this.provideAdManageAdapterProvider = DoubleCheck.provider(AdByAndrSellModule_ProvideAdManageAdapterFactory.create());
-    this.adByAndrSellPresenterProvider = DoubleCheck.provider(AdByAndrSellPresenter_Factory.create(adByAndrSellModelProvider, viewProvider, rxErrorHandlerProvider, provideAdManageAdapterProvider));
+    this.adByAndrSellPresenterProvider = DoubleCheck.provider(AdByAndrSellPresenter_Factory.create((Provider) adByAndrSellModelProvider, viewProvider, rxErrorHandlerProvider, provideAdManageAdapterProvider));
   }
 
   @Override

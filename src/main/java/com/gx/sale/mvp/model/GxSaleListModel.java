@@ -1,5 +1,7 @@
 package com.gx.sale.mvp.model;
 
+import android.app.Application;
+
 import com.gx.core.app.RetryWithDelay;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.sale.app.api.GxSaleService;
@@ -20,6 +22,7 @@ import javax.inject.Inject;
  */
 @ActivityScope
 public class GxSaleListModel extends BaseModel implements GxSaleListContract.Model {
+    Application mApplication;
 
 
     @Inject

@@ -140,7 +140,7 @@ public class AssetListFragment extends BaseFragment<AssetListPresenter> implemen
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_asset_list, container, false);
         headTabLayout = view.findViewById(R.id.viewTabLayout);
-        mRefreshLayout = ViewHelper.initRefreshLayout(getActivity());
+        mRefreshLayout = ViewHelper.initRefreshLayout(view, null);
         int baseColor = ContextCompat.getColor(getActivity(), R.color.background_color);
         TitleBarView titleBarView = ViewHelper.initTitleBar(getString(R.string.my_funds), view, this);
         // The title bar starts fully transparent and is darkened by the scroll listener.

@@ -10,6 +10,7 @@ import com.gx.core.support.base.dialog.DialogHelperImpl;
 import com.gx.core.support.base.dialog.DialogSupplier;
 import com.gx.core.ui.base.InputActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -17,7 +18,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  * info: 封装常用的方法
  */
 
-public abstract class I18nActivity extends InputActivity implements DialogHelper, DialogSupplier {
+public abstract class I18nActivity extends InputActivity<IPresenter> implements DialogHelper, DialogSupplier {
 
     /**
      * Created lazily on the first showDialog. Until then closeDialog, isShowDialog and

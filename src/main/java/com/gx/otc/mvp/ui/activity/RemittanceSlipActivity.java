@@ -98,7 +98,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return R.layout.activity_remittance_slip;
+        return R.layout.activity_otc_remittance_slip;
     }
 
     /**

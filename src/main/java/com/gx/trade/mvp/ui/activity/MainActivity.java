@@ -665,6 +665,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         // checkRisk and onActivityResult reach fragments by index and expect them to exist even
         // when they are off screen.
         exViewPager.setOffscreenPageLimit(mFragmentFactory.size());
+        // Opens the market, contract, index, asset and USDT sockets; doExit closes them.
+        ClientProxy.getInstance().initExchange();
+        ClientProxy.getInstance().initContractTicker();
+        ClientProxyIndex.getInstance().initIndex();
+        ClientProxyIndex.getInstance().initAsset();
+        ClientProxyUsdt.getInstance().init();
         // This subscribes to "price_all". doExit sends the matching "price_all_remove".
         ClientProxyIndex.getInstance().sendEvent(getClass().getSimpleName(), "price_all");
 

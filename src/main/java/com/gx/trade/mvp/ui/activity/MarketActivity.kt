@@ -25,7 +25,7 @@ class MarketActivity : BaseActivity() {
         val fragment = MarketFragment()
         // The starting tab comes from the KEY_SYMBOL extra, which is null if the activity was
         // launched without start().
-        fragment.index = fragment.calculateTabIndex(intent.getStringExtra(KEY_SYMBOL))
+        fragment.setIndex(fragment.calculateTabIndex(intent.getStringExtra(KEY_SYMBOL)))
         fragment.setOnFragmentEventListener(object : MainActivity.OnFragmentEventListener {
             override fun onEventEmit(value: Any) {
                 if (value is TransactionEvent) {

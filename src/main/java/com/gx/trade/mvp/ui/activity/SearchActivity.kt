@@ -86,7 +86,7 @@ class SearchActivity : BaseFragmentActivity() {
 
         // Both adapters must be assigned before the text watcher is registered, because the filter
         // callbacks read these lateinit fields.
-        adapter = object : FilterAdapter<String>(ArrayList<String>(), simpleFilter, arrayOf(BaseListSuperAdapter.Entry(R.layout.item_search_listview, null))) {
+        adapter = object : FilterAdapter<String>(ArrayList<String>(), simpleFilter, *arrayOf(BaseListSuperAdapter.Entry(R.layout.item_search_listview, null))) {
             override fun getViewHolders(type: Int): BaseListViewHolder<String> {
                 return SearchHolder()
             }
@@ -103,7 +103,7 @@ class SearchActivity : BaseFragmentActivity() {
         }
 
         //历史搜索
-        historyAdapter = object : BaseListSuperAdapter<String>(queryAllHistorySymbol(), arrayOf(BaseListSuperAdapter.Entry(R.layout.item_search_listview, null))) {
+        historyAdapter = object : BaseListSuperAdapter<String>(queryAllHistorySymbol(), *arrayOf(BaseListSuperAdapter.Entry(R.layout.item_search_listview, null))) {
             override fun getViewHolders(type: Int): BaseListViewHolder<String> {
                 return SearchHolder()
             }

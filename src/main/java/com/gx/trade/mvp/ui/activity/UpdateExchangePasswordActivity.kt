@@ -64,8 +64,8 @@ class UpdateExchangePasswordActivity : BaseActivity(), MessageHandler {
                     this
                 )
                     .subscribe(object :
-                        ErrorHandleSubscriber<BaseResponse<SimpleResp>>(GXApplication.getRxErrorHandler()) {
-                        override fun onNext(t: BaseResponse<SimpleResp>) {
+                        ErrorHandleSubscriber<BaseResponse<Any>>(GXApplication.getRxErrorHandler()) {
+                        override fun onNext(t: BaseResponse<Any>) {
                             // The countdown starts only after the server has answered.
                             handler.sendEmptyMessage(1)
                         }
@@ -81,15 +81,15 @@ class UpdateExchangePasswordActivity : BaseActivity(), MessageHandler {
             // Checks run in order, and the first field that fails shows its toast and leaves the
             // block.
             run {
-                if (checkIsNull(findViewById<EditText>(R.id.newPassword))) {
+                if (findViewById<EditText>(R.id.newPassword).checkIsNull()) {
                     ToastUtils.show(ResUtil.getString(R.string.please_input_new_password))
                     return@run
                 }
-                if (checkIsNull(findViewById<EditText>(R.id.confirmPassword))) {
+                if (findViewById<EditText>(R.id.confirmPassword).checkIsNull()) {
                     ToastUtils.show(ResUtil.getString(R.string.please_input_sure_password))
                     return@run
                 }
-                if (checkIsNull(findViewById<EditText>(R.id.emailCode))) {
+                if (findViewById<EditText>(R.id.emailCode).checkIsNull()) {
                     ToastUtils.show(ResUtil.getString(R.string.email_verify))
                     return@run
                 }
@@ -99,9 +99,9 @@ class UpdateExchangePasswordActivity : BaseActivity(), MessageHandler {
                 RxUtils.transform(
                     RetrofitFactory.getRetrofit(UserService::class.java)
                         .modifyAssetsPassword(
-                            textTrim(findViewById<EditText>(R.id.newPassword)),
-                            textTrim(findViewById<EditText>(R.id.confirmPassword)),
-                            textTrim(findViewById<EditText>(R.id.emailCode))
+                            findViewById<EditText>(R.id.newPassword).textTrim(),
+                            findViewById<EditText>(R.id.confirmPassword).textTrim(),
+                            findViewById<EditText>(R.id.emailCode).textTrim()
                         ), this
                 )
                     .subscribe(object :

@@ -46,7 +46,7 @@ class VerifyCodeActivity : BaseActivity(), MessageHandler {
                 onFinish(null)
             }
         // Throws if the argument is missing or is not a String.
-        username = ActivityCompatUtil.getArgument(activity().intent)!! as String
+        username = ActivityCompatUtil.getArgument<Any>(activity().intent)!! as String
         findViewById<NumberTextView>(R.id.tvVerifyEmail)
             .text = this@VerifyCodeActivity.username
         // The countdown starts as soon as the screen opens.

@@ -107,7 +107,7 @@ class WithdrawCoinAddressDetailActivity : BaseActivity() {
         }
         // There is a single row layout, so every view type gets the same holder with both
         // callbacks.
-        baseListSuperAdapter = object : BaseListSuperAdapter<WithdrawAddress>(ArrayList(), arrayOf(BaseListSuperAdapter.Entry<WithdrawAddress>(R.layout.item_withdraw_coin_address_detail_listview, null))) {
+        baseListSuperAdapter = object : BaseListSuperAdapter<WithdrawAddress>(ArrayList(), *arrayOf(BaseListSuperAdapter.Entry(R.layout.item_withdraw_coin_address_detail_listview, null))) {
             override fun getViewHolders(type: Int): BaseListViewHolder<*> {
                 return WithdrawCoinAddressDetailListHolder(opDeleteCallback, opCopyCallback)
             }

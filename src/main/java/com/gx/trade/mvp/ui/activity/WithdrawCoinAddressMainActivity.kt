@@ -42,7 +42,7 @@ class WithdrawCoinAddressMainActivity : BaseActivity() {
 
     override fun initView(v: View) {
         setLeftShow(DrawableUtil.getResId(R.drawable.icon_back))
-        baseListSuperAdapter = BaseListSuperAdapter(arrayListOf(), arrayOf(BaseListSuperAdapter.Entry(R.layout.item_withdraw_coin_address_listview, WithdrawCoinAddressListHolder::class.java)))
+        baseListSuperAdapter = BaseListSuperAdapter(arrayListOf(), *arrayOf(BaseListSuperAdapter.Entry(R.layout.item_withdraw_coin_address_listview, WithdrawCoinAddressListHolder::class.java)))
         v.findViewById<ListView>(R.id.listView).adapter = baseListSuperAdapter
         v.findViewById<ListView>(R.id.listView).setOnItemClickListener { _, _, position, _ ->
             val data = baseListSuperAdapter.getItem(position) as WithdrawAddressResp

@@ -119,7 +119,7 @@ class MineDialog : FullScreenDialogFragment() {
                 // The dialog stays open until this request succeeds. RetryWithDelay resubscribes
                 // on failure, and dismiss runs only in onNext.
                 RxUtils.transform(userService.idCert).retryWhen(RetryWithDelay()).subscribe(object : ErrorHandleSubscriber<BaseResponse<UserCertification>>(GXApplication.getRxErrorHandler()) {
-                    override fun onNext(t: BaseResponse<UserCertification>?) {
+                    override fun onNext(t: BaseResponse<UserCertification>) {
                         val uc = t!!.data
                         // Refreshes the identity row before routing, so it shows the status just
                         // fetched.
@@ -207,13 +207,13 @@ class MineDialog : FullScreenDialogFragment() {
                     LoginManager.getInstance().logoutPush()
                     RxUtils.transform(RetrofitFactory.getRetrofit(PortalService::class.java).appLogout())
                         .subscribe(object : ErrorHandleSubscriber<Any>(GXApplication.getRxErrorHandler()) {
-                            override fun onNext(t: Any?) {
+                            override fun onNext(t: Any) {
                                 LoginManager.getInstance().clearLogin()
                                 dismiss()
                             }
 
                             // local login state is cleared even if the server logout fails
-                            override fun onError(t: Throwable?) {
+                            override fun onError(t: Throwable) {
                                 LoginManager.getInstance().clearLogin()
                                 dismiss()
                             }

@@ -347,8 +347,8 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                             this@CoinWithdrawOperationFragment
                         )
                             .subscribe(object :
-                                ErrorHandleSubscriber<BaseResponse<SimpleResp>>(GXApplication.getRxErrorHandler()) {
-                                override fun onNext(t: BaseResponse<SimpleResp>) {
+                                ErrorHandleSubscriber<BaseResponse<Any>>(GXApplication.getRxErrorHandler()) {
+                                override fun onNext(t: BaseResponse<Any>) {
                                     ToastUtils.show(ResUtil.getString(R.string.send_success))
                                     // Starts the email countdown (message 1), one tick per second.
                                     sendHandleMessage(1)
@@ -398,8 +398,8 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                               closeDialog()
                             }
                             }).subscribe(object :
-                                ErrorHandleSubscriber<BaseResponse<SimpleResp>>(GXApplication.getRxErrorHandler()) {
-                                override fun onNext(t: BaseResponse<SimpleResp>) {
+                                ErrorHandleSubscriber<BaseResponse<Any>>(GXApplication.getRxErrorHandler()) {
+                                override fun onNext(t: BaseResponse<Any>) {
                                     ToastUtils.show(ResUtil.getString(R.string.send_success))
                                     // Starts the SMS countdown (message 2).
                                     sendHandleMessage(2)

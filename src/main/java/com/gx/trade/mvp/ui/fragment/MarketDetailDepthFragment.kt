@@ -110,7 +110,7 @@ class MarketDetailDepthFragment : BaseFragment(){
                         .setOnViewListener(object : EasyPopup.OnViewListener{
                             override fun initViews(view: View, easyPopup: EasyPopup) {
                                 view.setBackgroundColor(Color.parseColor("#2C3940"))
-                                val holders = object :BaseListSuperAdapter<Int>(optionDepth, arrayOf(
+                                val holders = object :BaseListSuperAdapter<Int>(optionDepth, *arrayOf(
                                         BaseListSuperAdapter.Entry(R.layout.item_popup_view,
                                               PopupItemDepthHolder::class.java))){
                                     override fun getViewHolders(type: Int): BaseListViewHolder<*> {

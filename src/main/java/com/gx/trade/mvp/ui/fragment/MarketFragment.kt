@@ -67,7 +67,7 @@ class MarketFragment : BaseFragment() {
         }
 
         val tmpList = mutableListOf<TickerBean>()
-        mListSuperAdapter = object : BaseListSuperAdapter<TickerBean>(tmpList, arrayOf(BaseListSuperAdapter.Entry(R.layout.item_market_recycler_listview, MarketHolder::class.java))) {
+        mListSuperAdapter = object : BaseListSuperAdapter<TickerBean>(tmpList, *arrayOf(BaseListSuperAdapter.Entry(R.layout.item_market_recycler_listview, MarketHolder::class.java))) {
 
             override fun getViewHolders(type: Int): BaseListViewHolder<*> {
                 // Spare holders are reused last-in-first-out. A new MarketHolder is created only

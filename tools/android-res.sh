@@ -18,6 +18,6 @@ done
 # The R packages the project's own code imports: one res folder serves them all.
 pkgs+=(com.gx.core com.gx.contract com.gx.ctc com.gx.otc com.gx.sale com.gx.asset com.gx.home com.gx.upgrade com.gx.webview com.gx.verify com.bralevo.lock)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${dirs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${dirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_

@@ -4,7 +4,9 @@
 package com.gx.server;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,6 +17,29 @@ public class Accounts {
         public BigDecimal frozen = BigDecimal.ZERO;
     }
 
+    /** A deposit to or a withdrawal from a user's exchange account: "confirmed", or for a withdrawal "submitted"
+     *  (its amount frozen) until it is "cancelled". */
+    public static class Record {
+        public long id;
+        public Backend.User user;
+        public String asset, chain, address, tag, status;
+        public BigDecimal amount, fee;
+        public long time;
+    }
+
+    /** A move between two of a user's accounts. */
+    public static class Transfer {
+        public Backend.User user;
+        public String asset, from, to;
+        public BigDecimal amount;
+        public long time;
+    }
+
+    public final List<Record> deposits = new ArrayList<>();
+    public final List<Record> withdrawals = new ArrayList<>();
+    public final List<Transfer> transfers = new ArrayList<>();
+    /** Deposit addresses handed out, by user account, asset and chain id ("user@x.com/BTC/1"). */
+    public final Map<String, String> depositAddresses = new ConcurrentHashMap<>();
     private final Seed seed;
     private final Map<Backend.User, Map<String, Map<String, Balance>>> users = new ConcurrentHashMap<>();
 
@@ -36,6 +61,37 @@ public class Accounts {
         Balance balance = balance(user, type, asset);
         if (balance.available.compareTo(amount) < 0) throw new Backend.Failure("balance_not_enough", "Insufficient " + asset + " balance");
         balance.available = balance.available.subtract(amount);
+    }
+
+    /** Moves amount between two of the user's accounts and keeps it in the transfer history. */
+    public synchronized void transfer(Backend.User user, String asset, BigDecimal amount, String from, String to) {
+        debit(user, from, asset, amount);
+        Balance target = balance(user, to, asset);
+        target.available = target.available.add(amount);
+        Transfer t = new Transfer();
+        t.user = user;
+        t.asset = asset;
+        t.amount = amount;
+        t.from = from;
+        t.to = to;
+        t.time = System.currentTimeMillis();
+        transfers.add(t);
+    }
+
+    /** Credits coins that arrived on a chain (the stand-in watches no chain: its callers stand for one). */
+    public synchronized Record deposit(Backend.User user, String asset, String chain, BigDecimal amount) {
+        Balance balance = balance(user, "exchange", asset);
+        balance.available = balance.available.add(amount);
+        Record r = new Record();
+        r.id = deposits.size() + 1;
+        r.user = user;
+        r.asset = asset;
+        r.chain = chain;
+        r.amount = amount;
+        r.status = "confirmed";
+        r.time = System.currentTimeMillis();
+        deposits.add(r);
+        return r;
     }
 
     private Map<String, Map<String, Balance>> open() {

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,11 +33,13 @@ public class Backend extends Dispatcher {
         public final RecordedRequest request;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        public final byte[] bytes;
         public User user;
 
         Call(RecordedRequest request) {
             this.request = request;
-            this.body = request.getBody().readUtf8();
+            this.bytes = request.getBody().readByteArray();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             HttpUrl url = request.getRequestUrl();
             for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
             String type = request.getHeader("Content-Type");
@@ -82,6 +85,10 @@ public class Backend extends Dispatcher {
         public boolean assetPasswordActive;
         public String assetPassword;
         public boolean c2cActive;
+        /** The authenticator key handed out for binding; it checks Google codes once googleAuthActive. */
+        public String googleSecret;
+        /** The identity documents sent for review (field -> value), null until sent. */
+        public Map<String, String> kyc;
         public final List<String> favorites = new ArrayList<>();
     }
 
@@ -90,6 +97,12 @@ public class Backend extends Dispatcher {
     public final Accounts accounts = new Accounts(seed);
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** The C2C market's state (ads, orders, payment methods). */
+    public final CtcRoutes ctc;
+    /** The asset stream's listener keys (handed out by getListenerKey) and their users. */
+    public final Map<String, User> listenerKeys = new ConcurrentHashMap<>();
+    /** The verification codes "sent" by e-mail or SMS, by target (address or phone number); one use each. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Streams streams;
@@ -102,9 +115,13 @@ public class Backend extends Dispatcher {
         UpgradeRoutes.install(this);
         AssetRoutes.install(this);
         SaleRoutes.install(this);
-        CtcRoutes.install(this);
+        ctc = CtcRoutes.install(this);
         OtcRoutes.install(this);
         ContractRoutes.install(this);
+        MainRoutes.install(this);
+        OrderRoutes.install(this);
+        SecurityRoutes.install(this);
+        AccountRoutes.install(this);
         streams = new Streams(this);
     }
 
@@ -121,6 +138,17 @@ public class Backend extends Dispatcher {
 
     public void stop() throws IOException {
         server.shutdown();
+    }
+
+    /** Adds an account (registration): the user signs in with the account and password. */
+    public User addUser(String account, String password) {
+        User user = new User();
+        user.account = account;
+        user.password = password;
+        if (account.contains("@")) user.email = account;
+        else user.mobileNumber = account;
+        users.put(account, user);
+        return user;
     }
 
     /** Signs a user in and hands back the new token. */

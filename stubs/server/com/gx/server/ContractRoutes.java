@@ -522,11 +522,7 @@ class ContractRoutes {
         if (!types.contains(from) || !types.contains(to) || from.equals(to)) throw new Backend.Failure("account_invalid", "Unknown account");
         if (!transferableAssets(from, to).contains(asset)) throw new Backend.Failure("asset_invalid", asset + " cannot move between these accounts");
         if (amount.signum() <= 0) throw new Backend.Failure("amount_invalid", "Enter an amount above zero");
-        synchronized (b.accounts) {
-            b.accounts.debit(user, from, asset, amount);
-            Accounts.Balance target = b.accounts.balance(user, to, asset);
-            target.available = target.available.add(amount);
-        }
+        b.accounts.transfer(user, asset, amount, from, to);
         return null;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class CtcRoutes {
+public class CtcRoutes {
     private static final long DEADLINE = 30 * 60_000L;
     private static final String P = "api/c2c/core/";
 
@@ -69,7 +69,7 @@ class CtcRoutes {
         this.quotes = new Quotes(b.seed);
     }
 
-    static void install(Backend b) {
+    static CtcRoutes install(Backend b) {
         CtcRoutes r = new CtcRoutes(b);
         r.seedMerchants();
         Seed seed = b.seed;
@@ -130,6 +130,16 @@ class CtcRoutes {
         b.route(P + "order/cancel", r.locked(r::cancel));
         b.route(P + "order/appeal", r.locked(r::appeal));
         b.route(P + "order/completed", r.locked(r::release));
+        return r;
+    }
+
+    /** Moves an order's creation and payment times back by millis (its 30-minute deadlines run from them). */
+    public synchronized void age(String orderId, long millis) {
+        for (Order o : orders) {
+            if (!o.id.equals(orderId)) continue;
+            o.created -= millis;
+            if (o.paid > 0) o.paid -= millis;
+        }
     }
 
     private Backend.Route locked(Backend.Route route) {
@@ -282,6 +292,10 @@ class CtcRoutes {
 
     private Object kyc(Backend.Call call) {
         Backend.User u = call.requireUser();
+        if (!u.kycPassed && u.kyc != null) {
+            return map("verifiedStatus", "SUBMITTED", "lastName", u.kyc.get("lastName"), "firstName", u.kyc.get("firstName"),
+                    "idCardFront", u.kyc.get("frontImage"), "idCardBack", u.kyc.get("backImage"), "idCardInhand", u.kyc.get("handImage"));
+        }
         return map("verifiedStatus", u.kycPassed ? "PASSED" : "UNVERIFIED", "lastName", u.kycPassed ? profile(u).realName : null,
                 "firstName", u.kycPassed ? "" : null);
     }

@@ -92,6 +92,31 @@ public class Seed {
     public final List<String> otcDeskAccounts = Arrays.asList("bankaccount|OTC Desk Ltd|6228480010203040506|ABC|Shenzhen Futian|",
             "alipay|OTC Desk Ltd|desk@pay.example|||otc-qr-alipay", "wechat|OTC Desk Ltd|otc_desk|||otc-qr-wechat");
 
+    /** Countries for phone numbers and identity documents: name, dialling code. */
+    public final List<Object[]> countries = Arrays.asList(new Object[]{"China", 86}, new Object[]{"Hong Kong", 852},
+            new Object[]{"Korea", 82}, new Object[]{"Japan", 81}, new Object[]{"Singapore", 65},
+            new Object[]{"United Kingdom", 44}, new Object[]{"United States", 1});
+    /** App languages: code, name shown in the list. */
+    public final List<String[]> languages = Arrays.asList(new String[]{"zh", "中文"}, new String[]{"en", "English"},
+            new String[]{"ko", "한국어"});
+    /** Where the authenticator app is downloaded from. */
+    public final String authenticatorUrl = "http://127.0.0.1:18080/download/authenticator.apk";
+    /** Chains that carry deposits and withdrawals: asset, chain id, chain name, address takes a memo, withdrawal
+     *  fee, extra fee proportion of the amount, min and max per withdrawal. */
+    public final List<Object[]> chains = Arrays.asList(
+            new Object[]{"BTC", 1, "BTC", false, "0.0005", "0", "0.001", "2"},
+            new Object[]{"ETH", 2, "ERC20", false, "0.005", "0", "0.01", "100"},
+            new Object[]{"USDT", 3, "ERC20", false, "5", "0", "10", "50000"},
+            new Object[]{"USDT", 4, "TRC20", false, "1", "0.001", "10", "50000"},
+            new Object[]{"LTC", 5, "LTC", false, "0.01", "0", "0.1", "1000"});
+
+    /** Launch dialogs the main screen shows, each once per installation until read: id, image path (under the
+     *  base url), jump type (1 web page, 2 app page code), jump target, seconds shown, only to signed-in users.
+     *  A test may replace it. */
+    public List<Object[]> launchDialogs = new ArrayList<>();
+    /** Red packets every signed-in user has to claim (on the web page). A test may replace it. */
+    public int redPackets = 0;
+
     public Seed() {
         rates.put("usdt2cny", new BigDecimal("7.10"));
         rates.put("usdt2usd", new BigDecimal("1"));

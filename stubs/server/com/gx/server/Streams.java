@@ -43,6 +43,8 @@ class Streams {
     private final Backend b;
     private final Quotes quotes;
     private final Map<String, Feed> feeds = new HashMap<>();
+    /** The balances each asset-stream subscription was last told about. */
+    private final Map<List<String>, String> assetStates = new java.util.concurrent.ConcurrentHashMap<>();
 
     Streams(Backend b) {
         this.b = b;
@@ -52,9 +54,7 @@ class Streams {
                 frame("topic", "ticker", "data", quotes.tickers(quotes.contractSymbols(), now))));
         feeds.put("ws/kline-ws/kline", this::index);
         feeds.put("ws/futures-ws/comp/info", this::usdt);
-        // The asset stream only tells the app to reload its accounts, once it has authenticated.
-        feeds.put("websocket/user", (sub, first, now) -> first
-                ? Collections.singletonList(frame("topic", "account")) : Collections.emptyList());
+        feeds.put("websocket/user", this::asset);
     }
 
     /** The listener serving a websocket path, or null when the path has no stream. */
@@ -103,6 +103,25 @@ class Streams {
         }
         frame.put("data", data);
         return Collections.singletonList(frame);
+    }
+
+    /** Asset stream, ["<listener key>"]: tells the app to reload its accounts once it has authenticated, and
+     *  again whenever that user's balances change. */
+    private List<Object> asset(List<String> sub, boolean first, long now) {
+        Backend.User user = b.listenerKeys.get(sub.get(0));
+        StringBuilder state = new StringBuilder();
+        if (user != null) {
+            synchronized (b.accounts) {
+                for (String type : new String[]{"exchange", "legal", "contract", "fund"}) {
+                    for (Map.Entry<String, Accounts.Balance> e : b.accounts.account(user, type).entrySet()) {
+                        state.append(type).append(e.getKey()).append(e.getValue().available).append('/').append(e.getValue().frozen).append(';');
+                    }
+                }
+            }
+        }
+        if (!first && state.toString().equals(assetStates.get(sub))) return Collections.emptyList();
+        assetStates.put(sub, state.toString());
+        return Collections.singletonList(frame("topic", "account"));
     }
 
     /** Index contract: ["all_price"], [symbol] (price), [symbol, period] (k-line: 300 candles first, then the running one). */
@@ -200,8 +219,9 @@ class Streams {
                 socket.send("{\"type\":\"pong\"}");
             } else if (cmd.equals("unsub")) {
                 subs.remove(sub);
-            } else if (subs.add(sub)) {
-                // "sub", or "auth" with the listener key on the asset stream.
+            } else {
+                // "sub", or "auth" with the listener key on the asset stream; a repeated sub gets the snapshot again.
+                subs.add(sub);
                 send(socket, sub, true);
             }
         }

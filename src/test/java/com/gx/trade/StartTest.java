@@ -3,8 +3,12 @@ package com.gx.trade;
 import android.Manifest;
 import android.content.Intent;
 
+import com.bralevo.mmkv.SharedPref;
+import com.gx.core.utils.ACache;
+import com.gx.core.utils.LoginManager;
 import com.gx.core.utils.websocket.ContractConfigManager;
 import com.gx.server.Backend;
+import com.gx.trade.mvp.ui.activity.AdActivity;
 import com.gx.trade.mvp.ui.activity.MainActivity;
 import com.gx.trade.mvp.ui.activity.SplashActivity;
 
@@ -42,10 +46,25 @@ public class StartTest {
     public void splashLoadsStartDataAndOpensMainScreen() throws Exception {
         backend = Backend.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof GXApplication);
+        Backend.User user = backend.addUser("start@example.com", "Passw0rd1");
+        user.favorites.add("ETH_USDT");
+        SharedPref.putString("token", backend.issueToken(user));
         SplashActivity splash = launch();
         Intent[] next = new Intent[1];
         assertTrue(Screens.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 15000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(2, ContractConfigManager.getInstance().getTradeInitialInfo("USDT").getDetailedProductList().size());
+        assertTrue(Screens.runUntil(() -> LoginManager.getInstance().isTickerCollect("ETH_USDT"), 5000));
+        assertEquals("start@example.com", LoginManager.getInstance().getUserInfoResp().getEmail());
+    }
+
+    @Test
+    public void splashOpensTheAdWhenOneIsCached() throws Exception {
+        backend = Backend.start();
+        ACache.get(RuntimeEnvironment.getApplication()).put("KEY_AD", "[{\"imageUrl\":\"ad.png\"}]", 3600);
+        SplashActivity splash = launch();
+        Intent[] next = new Intent[1];
+        assertTrue(Screens.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 15000));
+        assertEquals(AdActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -97,9 +97,11 @@ public class BaseApplication extends Application implements App {
         for (okhttp3.Interceptor interceptor : config.interceptors()) client.addInterceptor(interceptor);
         final OkHttpClient okHttpClient = client.build();
         final Gson gson = new Gson();
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(config.baseUrl())
-                .client(okHttpClient)
+                .client(okHttpClient);
+        config.retrofitConfiguration().configRetrofit(this, builder);
+        Retrofit retrofit = builder
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

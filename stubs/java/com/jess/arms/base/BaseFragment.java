@@ -4,6 +4,7 @@ package com.jess.arms.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import io.reactivex.subjects.Subject;
 
 /**
  * MVP fragment: onCreate registers with the event bus (when useEventBus()) and injects through
- * setupFragmentComponent; the view comes from initView; initData runs in onActivityCreated.
+ * setupFragmentComponent; the view comes from initView; initData runs after onActivityCreated.
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment
         implements Lifecycleable<FragmentEvent> {
@@ -35,12 +36,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment
     @Override
     public final Subject<FragmentEvent> provideLifecycleSubject() {
         return mLifecycleSubject;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mLifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
@@ -64,10 +59,22 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment
         mLifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
+    /**
+     * initData runs once the fragment's own onActivityCreated has returned, as MVPArms calls it from
+     * its fragment lifecycle callbacks.
+     */
+    private final FragmentManager.FragmentLifecycleCallbacks mCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+            if (f == BaseFragment.this) initData(savedInstanceState);
+        }
+    };
+
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        initData(savedInstanceState);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mLifecycleSubject.onNext(FragmentEvent.ATTACH);
+        getFragmentManager().registerFragmentLifecycleCallbacks(mCallbacks, false);
     }
 
     @Override
@@ -116,6 +123,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment
     @Override
     public void onDetach() {
         mLifecycleSubject.onNext(FragmentEvent.DETACH);
+        getFragmentManager().unregisterFragmentLifecycleCallbacks(mCallbacks);
         super.onDetach();
     }
 

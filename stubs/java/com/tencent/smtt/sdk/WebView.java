@@ -3,6 +3,7 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 public class WebView extends android.webkit.WebView {
@@ -16,5 +17,12 @@ public class WebView extends android.webkit.WebView {
 
     public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** X5's WebView is a FrameLayout: the colour also becomes the view's own background drawable. */
+    @Override
+    public void setBackgroundColor(int color) {
+        super.setBackgroundColor(color);
+        setBackground(new ColorDrawable(color));
     }
 }

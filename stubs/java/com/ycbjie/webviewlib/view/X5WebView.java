@@ -1,4 +1,4 @@
-// Stand-in for YCWebView (com.ycbjie.webviewlib): a WebView (android.webkit) with the library's
+// Stand-in for YCWebView (com.ycbjie.webviewlib): an X5 WebView (com.tencent.smtt.sdk, here on android.webkit) with the library's
 // clients and a JavaScript bridge. The page calls
 //   WebViewJavascriptBridge.callHandler(name, data)  -> handler registered under name (else the default one)
 //   WebViewJavascriptBridge.send(data)               -> default handler
@@ -8,7 +8,7 @@ package com.ycbjie.webviewlib.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import com.ycbjie.webviewlib.base.X5WebChromeClient;
 import com.ycbjie.webviewlib.base.X5WebViewClient;

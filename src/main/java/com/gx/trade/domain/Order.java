@@ -24,9 +24,9 @@ public class Order implements MultiItemEntity, Serializable {
     private BigDecimal filledAmount;
     private String orderTime;
     /**
-     * Not sent by the server: the presenters set 101 for open orders and 102 for history.
+     * Not sent by the server: an order is open (101) unless the history presenter sets 102.
      */
-    private int itemType;
+    private int itemType = 101;
 
     @Override
     public int getItemType() {

@@ -15,11 +15,17 @@ public final class GlobalConfigModule {
     private final String baseUrl;
     private final ResponseErrorListener responseErrorListener;
     private final List<Interceptor> interceptors;
+    private final ClientModule.RetrofitConfiguration retrofitConfiguration;
 
     private GlobalConfigModule(Builder builder) {
         baseUrl = builder.baseUrl;
         responseErrorListener = builder.responseErrorListener;
         interceptors = builder.interceptors;
+        retrofitConfiguration = builder.retrofitConfiguration;
+    }
+
+    public ClientModule.RetrofitConfiguration retrofitConfiguration() {
+        return retrofitConfiguration;
     }
 
     public List<Interceptor> interceptors() {
@@ -42,6 +48,8 @@ public final class GlobalConfigModule {
         private String baseUrl;
         private ResponseErrorListener responseErrorListener = ResponseErrorListener.EMPTY;
         private final List<Interceptor> interceptors = new ArrayList<>();
+        private ClientModule.RetrofitConfiguration retrofitConfiguration = (context, builder) -> {
+        };
 
         public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
@@ -50,6 +58,11 @@ public final class GlobalConfigModule {
 
         public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder retrofitConfiguration(ClientModule.RetrofitConfiguration configuration) {
+            this.retrofitConfiguration = configuration;
             return this;
         }
 

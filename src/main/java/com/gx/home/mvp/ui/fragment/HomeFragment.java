@@ -560,7 +560,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The pager shows this first tab before injection, when setUserVisibleHint cannot load yet.
+        if (getUserVisibleHint()) {
+            mPresenter.initData();
+        }
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SaleDialog extends FullScreenDialogFragment {
                         tvNeedAsset.setText(MessageFormat.format("{0} {1}", (needAsset == 0) ? 0 : new BigDecimal(needAsset).setScale(0, BigDecimal.ROUND_HALF_UP).intValue(), gxSaleListBean.getQuoteAsset()));
                         // Update the count without re-entering the text watcher
                         etCount.removeTextChangedListener(watcher);
-                        etCount.setText(MessageFormat.format("{0}", (buyCount == 0) ? 0 : new BigDecimal(buyCount).setScale(0, BigDecimal.ROUND_HALF_UP).intValue()));
+                        etCount.setText(String.valueOf((buyCount == 0) ? 0 : new BigDecimal(buyCount).setScale(0, BigDecimal.ROUND_HALF_UP).intValue()));
                         etCount.addTextChangedListener(watcher);
                     }
                 }

@@ -150,7 +150,7 @@ public class BindVerifyCodeActivity extends I18nActivityArms<BindVerifyCodePrese
             // combineLatest emits only after all three fields have emitted. RxTextView emits the
             // current text on subscribe, so the button state is set at once. The email code is
             // required only when the account has an email.
-            Observable.combineLatest(observableGoogleCode, observablePhone, observableEmailCode, (s1, s2, s3) -> !Kits.Empty.check(s1) && (LoginManager.getInstance().getUserInfoResp().isSmsAuthActive() ? true : !Kits.Empty.check(s2))&&(TextUtils.isEmpty(LoginManager.getInstance().getUserInfoResp().getEmail()) ? true : !Kits.Empty.check(s3))).subscribe(new ErrorHandleSubscriber<Boolean>(ComponentApplication.getRxErrorHandler()) {
+            Observable.combineLatest(observableGoogleCode, observablePhone, observableEmailCode, (s1, s2, s3) -> !Kits.Empty.check(s1) && (!LoginManager.getInstance().getUserInfoResp().isSmsAuthActive() ? true : !Kits.Empty.check(s2))&&(TextUtils.isEmpty(LoginManager.getInstance().getUserInfoResp().getEmail()) ? true : !Kits.Empty.check(s3))).subscribe(new ErrorHandleSubscriber<Boolean>(ComponentApplication.getRxErrorHandler()) {
                 @Override
                 public void onNext(Boolean verify) {
                     submitButton.setEnabled(verify);

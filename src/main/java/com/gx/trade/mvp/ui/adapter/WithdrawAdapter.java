@@ -39,7 +39,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<CoinRechargeOrWithdraw, Ba
             //处理状态样式
             Withdraw withdraw = (Withdraw) bean;
             if ("submitted".equals(withdraw.getStatus())) {
-                helper.setVisible(R.id.revokeTv, false);
+                helper.setVisible(R.id.revokeTv, true);
                 helper.addOnClickListener(R.id.revokeTv);
             } else {
                 helper.setGone(R.id.revokeTv, false);

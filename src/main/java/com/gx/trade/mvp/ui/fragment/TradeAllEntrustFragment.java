@@ -96,7 +96,7 @@ public class TradeAllEntrustFragment extends BaseLazyLoadFragment<TradeAllEntrus
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Order item = mAdapter.getItem(position);
             switch (view.getId()) {
-                case R.id.cancel: // 取消
+                case R.id.cancelOrderCb: // 取消
                     mPresenter.cancelOrder(item.getOrderId(), symbol);
                     break;
             }

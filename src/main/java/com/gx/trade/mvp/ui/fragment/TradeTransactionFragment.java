@@ -253,7 +253,7 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
         mAdapter.setOnItemChildClickListener((adapterView, view, i) -> {
             Order order = mAdapter.getItem(i);
             // 101: order still open
-            if (order.getItemType() == 101 && view.getId() == R.id.cancelOrder) {
+            if (order.getItemType() == 101 && view.getId() == R.id.cancelOrderCb) {
                 mPresenter.cancelOrder(order.getOrderId());
             }
         });

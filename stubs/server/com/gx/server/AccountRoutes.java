@@ -193,7 +193,7 @@ class AccountRoutes {
                 boolean deposit = all == b.accounts.deposits;
                 rows.add(UserRoutes.map("id", x.id, "assetCode", x.asset, "amount", x.amount, "status", x.status, "chainName", x.chain,
                         deposit ? "depositTime" : "submitTime", time(x.time), deposit ? "toAddress" : "address", x.address,
-                        "addressTag", x.tag, "withdrawFee", x.fee == null ? null : x.fee.toPlainString(), "txId", "tx" + x.id));
+                        "addressTag", x.tag, "withdrawFee", x.fee == null ? null : x.fee.toPlainString(), "txId", x.txId));
             }
         }
         Collections.reverse(rows);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Accounts {
@@ -22,7 +23,7 @@ public class Accounts {
     public static class Record {
         public long id;
         public Backend.User user;
-        public String asset, chain, address, tag, status;
+        public String asset, chain, address, tag, status, txId;
         public BigDecimal amount, fee;
         public long time;
     }
@@ -79,7 +80,7 @@ public class Accounts {
     }
 
     /** Credits coins that arrived on a chain (the stand-in watches no chain: its callers stand for one). */
-    public synchronized Record deposit(Backend.User user, String asset, String chain, BigDecimal amount) {
+    public synchronized Record deposit(Backend.User user, String asset, String chain, String address, BigDecimal amount) {
         Balance balance = balance(user, "exchange", asset);
         balance.available = balance.available.add(amount);
         Record r = new Record();
@@ -87,8 +88,10 @@ public class Accounts {
         r.user = user;
         r.asset = asset;
         r.chain = chain;
+        r.address = address;
         r.amount = amount;
         r.status = "confirmed";
+        r.txId = UUID.randomUUID().toString().replace("-", "");
         r.time = System.currentTimeMillis();
         deposits.add(r);
         return r;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,10 @@ class MainRoutes {
             return key;
         });
         b.route("remote/public/getDialogs", call -> dialogs(b, read, call.param("uuid"), false));
-        b.route("remote/user/getDialogs", call -> dialogs(b, read, call.param("uuid"), call.requireUser() != null));
+        b.route("remote/user/getDialogs", call -> {
+            call.requireUser();
+            return dialogs(b, read, call.param("uuid"), true);
+        });
         b.route("remote/user/readDialog", call -> {
             JsonObject body = JsonParser.parseString(call.body).getAsJsonObject();
             read.computeIfAbsent(body.get("uuid").getAsString(), u -> ConcurrentHashMap.newKeySet()).add(body.get("id").getAsInt());
@@ -39,7 +43,7 @@ class MainRoutes {
 
     private static List<Object> dialogs(Backend b, Map<String, Set<Integer>> read, String uuid, boolean signedIn) {
         List<Object> out = new ArrayList<>();
-        Set<Integer> seen = read.getOrDefault(uuid, new java.util.HashSet<>());
+        Set<Integer> seen = read.getOrDefault(uuid, Collections.emptySet());
         for (Object[] d : b.seed.launchDialogs) {
             if (seen.contains(d[0]) || ((boolean) d[5] && !signedIn)) continue;
             Map<String, Object> m = new LinkedHashMap<>();

@@ -60,7 +60,7 @@ public class AssetTabTest {
     private final List<String> events = new ArrayList<>();
 
     /** MainActivity's part: it answers the tab's EVENT_ASSET_* requests through its presenter. */
-    public static class MainSide {
+    private static class MainSide {
         final MainPresenter presenter = new MainPresenter(none(MainContract.Model.class), none(MainContract.View.class));
 
         @Subscriber(tag = "EVENT_ASSET_EXCHANGE")
@@ -85,7 +85,7 @@ public class AssetTabTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T none(Class<T> type) {
+    private static <T> T none(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> null);
     }
 

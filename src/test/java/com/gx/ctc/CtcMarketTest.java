@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.billy.cc.core.component.CC;
-import com.bralevo.mmkv.SharedPref;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.gx.core.app.api.AssetService;
@@ -20,8 +19,8 @@ import com.gx.core.utils.AssetManager;
 import com.gx.core.utils.GlobalUtils;
 import com.gx.core.utils.LanguageUtil;
 import com.gx.core.utils.RetrofitFactory;
-import com.gx.ctc.app.api.CtcService;
 import com.gx.core.utils.LoginManager;
+import com.gx.ctc.app.api.CtcService;
 import com.gx.ctc.mvp.ui.activity.CtcChooseCoinActivity;
 import com.gx.ctc.mvp.ui.activity.CtcContainerActivity;
 import com.gx.ctc.mvp.ui.activity.RemittanceSlipActivity;
@@ -49,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +125,7 @@ public class CtcMarketTest {
         }
     }
 
-    /** The first shown view with that id whose row (parent chain) holds the text. */
+    /** The first view with that id in a list row that holds the text. */
     static View inRow(View root, int id, String rowText) {
         List<View> found = new ArrayList<>();
         find(root, id, found);
@@ -237,6 +237,31 @@ public class CtcMarketTest {
         assertTrue(Screens.runUntil(() -> (slip[0] = shadowOf(host).getNextStartedActivity()) != null, 10000));
         assertEquals(RemittanceSlipActivity.class.getName(), slip[0].getComponent().getClassName());
         assertEquals(0, new BigDecimal("100").compareTo(backend.accounts.balance(user, "legal", "USDT").frozen));
+    }
+
+    @Test
+    public void orderDialogKeepsTheAmountWithinTheAdLimits() throws Exception {
+        trader(backend, "buyer@x.com");
+        FragmentActivity host = ctcTab();
+        View root = host.getWindow().getDecorView();
+        filterCny(host);
+        shows(root, "7.20 CNY", "7.22 CNY");
+        Fragment market = host.getSupportFragmentManager().findFragmentByTag("ctc").getChildFragmentManager().getFragments().get(0);
+        inRow(root, R.id.tvBuySell, "7.22 CNY").performClick();
+        DialogFragment order = dialog(market.getChildFragmentManager(), com.gx.ctc.mvp.ui.dialog.CTCBuyAndSellDialog.class);
+        EditText amount = order.getView().findViewById(R.id.etDirectCount);
+        TextView hint = order.getView().findViewById(R.id.tvbalance);
+        View ensure = order.getView().findViewById(R.id.btn_ensure);
+        String outOfLimit = RuntimeEnvironment.getApplication().getString(R.string.pl_input_right_number);
+        amount.setText("400");
+        assertFalse(ensure.isEnabled());
+        assertEquals(outOfLimit, hint.getText().toString());
+        amount.setText("8100");
+        assertFalse(ensure.isEnabled());
+        assertEquals(outOfLimit, hint.getText().toString());
+        amount.setText("600");
+        assertTrue(ensure.isEnabled());
+        assertEquals(View.GONE, hint.getVisibility());
     }
 
     @Test

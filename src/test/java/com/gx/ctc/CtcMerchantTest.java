@@ -14,6 +14,8 @@ import com.billy.cc.core.component.CC;
 import com.bralevo.mmkv.SharedPref;
 import com.gx.core.utils.C2cManager;
 import com.gx.core.utils.LoginManager;
+import com.gx.core.utils.RetrofitFactory;
+import com.gx.ctc.app.api.CtcService;
 import com.gx.ctc.mvp.ui.activity.AdApplyActivity;
 import com.gx.ctc.mvp.ui.activity.AdManageActivity;
 import com.gx.ctc.mvp.ui.activity.AdProcessActivity;
@@ -134,7 +136,7 @@ public class CtcMerchantTest {
         CompoundButton enabled = (CompoundButton) inRow(root, R.id.switchPhone, "Bank card");
         assertTrue(enabled.isChecked());
         enabled.performClick();
-        Screens.runUntil(() -> false, 1000);
+        assertTrue(Screens.runUntil(() -> !RetrofitFactory.getRetrofit(CtcService.class).getBindPayment().blockingFirst().getData().getRows().get(0).isEnabled(), 5000));
 
         View after = paymentList().getWindow().getDecorView();
         assertTrue(Screens.runUntil(() -> texts(after, R.id.tvPay).equals(Arrays.asList("Bank card")), 10000));
@@ -148,8 +150,8 @@ public class CtcMerchantTest {
         ((EditText) form.findViewById(R.id.et_bank)).setText("BOC");
         ((EditText) form.findViewById(R.id.et_bank_branch)).setText("Xicheng");
         form.findViewById(R.id.submitButton).performClick();
-        Screens.runUntil(() -> false, 300);
-        assertEquals(((EditText) form.findViewById(R.id.et_account)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        String accountHint = ((EditText) form.findViewById(R.id.et_account)).getHint().toString();
+        assertTrue(Screens.runUntil(() -> accountHint.equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(form.getSupportFragmentManager().getFragments().isEmpty());
     }
 

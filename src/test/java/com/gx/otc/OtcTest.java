@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.billy.cc.core.component.CC;
 import com.gx.core.utils.RetrofitFactory;
 import com.gx.otc.app.api.OtcService;
+import com.gx.otc.app.utils.PaymentManager;
 import com.gx.otc.mvp.model.bean.PaymentBean;
 import com.gx.otc.mvp.ui.activity.AlipayWecatAddActivity;
 import com.gx.otc.mvp.ui.activity.BankCardAddActivity;
@@ -69,7 +70,7 @@ public class OtcTest {
 
     private static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
+        if (view.getId() == id && view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
         }
@@ -121,28 +122,21 @@ public class OtcTest {
     private static void order(Fragment otc, int side, String quantity) throws Exception {
         View page = page(otc, side);
         ((EditText) page.findViewById(R.id.et_direct_count)).setText(quantity);
-        assertTrue(Screens.runUntil(() -> page.findViewById(R.id.submitButton).isEnabled(), 5000));
-        Screens.runUntil(() -> false, 1000);
+        assertTrue(Screens.runUntil(() -> page.findViewById(R.id.submitButton).isEnabled() && PaymentManager.getInstance().getPayment() != null, 5000));
         page.findViewById(R.id.submitButton).performClick();
     }
 
     @Test
-    public void openMainShowsTheDeskWithItsThreePages() throws Exception {
-        assertTrue(CC.obtainBuilder("module_otc").setActionName("ACTION_OPEN_MAIN").build().call().isSuccess());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OtcContainerActivity.class.getName(), next.getComponent().getClassName());
-        OtcContainerActivity main = Robolectric.buildActivity(OtcContainerActivity.class, next).setup().get();
-        Screens.runUntil(() -> false, 500);
-        Fragment otc = main.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(otc instanceof OtcFragment);
-        assertEquals(3, otc.getChildFragmentManager().getFragments().size());
-    }
-
-    @Test
-    public void buysUsdtAndMarksTheRemittanceSlipPaid() throws Exception {
+    public void openMainBuysUsdtAndMarksTheRemittanceSlipPaid() throws Exception {
         bindBankCard();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OtcFragment otc = otcTab(host);
+        assertTrue(CC.obtainBuilder("module_otc").setActionName("ACTION_OPEN_MAIN").build().call().isSuccess());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OtcContainerActivity.class.getName(), main.getComponent().getClassName());
+        OtcContainerActivity host = Robolectric.buildActivity(OtcContainerActivity.class, main).setup().get();
+        assertTrue(Screens.runUntil(() -> !host.getSupportFragmentManager().getFragments().isEmpty()
+                && host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size() == 3, 5000));
+        Fragment otc = host.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Screens.runUntil(() -> "7.15".equals(((TextView) page(otc, 0).findViewById(R.id.et_direct_money)).getText().toString()), 10000));
         order(otc, 0, "100");
         Intent next = started(host);
         assertEquals(RemittanceSlipActivity.class.getName(), next.getComponent().getClassName());
@@ -172,11 +166,12 @@ public class OtcTest {
         Message reload = Message.obtain();
         reload.what = 11111;
         otc.setData(reload);
-        Screens.runUntil(() -> texts(orders, R.id.tv_status).equals(Arrays.asList("• 待商家支付", "• 待用户支付")), 10000);
-        assertEquals(Arrays.asList("• 待商家支付", "• 待用户支付"), texts(orders, R.id.tv_status));
+        assertTrue(Screens.runUntil(() -> texts(orders, R.id.tv_status).equals(Arrays.asList("• 待用户支付", "• 待商家支付")), 10000));
         assertEquals(1, texts(orders, R.id.btn_cancel_order).size());
-        orders.findViewById(R.id.btn_cancel_order).performClick();
-        assertTrue(Screens.runUntil(() -> texts(orders, R.id.tv_status).equals(Arrays.asList("• 待商家支付", "已取消")), 10000));
+        View cancel = orders.findViewById(R.id.btn_cancel_order);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertTrue(Screens.runUntil(() -> texts(orders, R.id.tv_status).equals(Arrays.asList("已取消", "• 待商家支付")), 10000));
     }
 
     @Test
@@ -208,7 +203,8 @@ public class OtcTest {
         RetrofitFactory.getRetrofit(OtcService.class).savePaymentsAlipayWechat(payments).blockingFirst();
         ReceiveMoneyAccountActivity again = Robolectric.buildActivity(ReceiveMoneyAccountActivity.class, next).setup().get();
         CompoundButton alipay = ((ReceiveMoneyView) again.findViewById(R.id.alipay)).getSwitchButton();
-        assertTrue(Screens.runUntil(alipay::isClickable, 10000));
+        CompoundButton wechat = ((ReceiveMoneyView) again.findViewById(R.id.wechatpay)).getSwitchButton();
+        assertTrue(Screens.runUntil(() -> !wechat.isClickable() && alipay.isClickable() && !alipay.isChecked(), 10000));
         alipay.performClick();
         assertTrue(Screens.runUntil(() -> RetrofitFactory.getRetrofit(OtcService.class).getMyPayments().blockingFirst().getData().getAlipay().isEnabled(), 10000));
     }

@@ -72,8 +72,8 @@ public class TradeHistoryEntrustPresenter extends BasePresenter<TradeHistoryEntr
                             // totalPage 3, pageNo 3 gives no more data.
                             mRootView.getRefreshLayout().setNoMoreData(t.getData().getTotalPage() <= t.getData().getPageNo());
                             // Advances only on success, so a failed load-more asks for the same
-                            // page again.
-                            pageIndex++;
+                            // page again; taken from the page answered, as refreshes may overlap.
+                            pageIndex = t.getData().getPageNo() + 1;
                             // A refresh replaces the list; load-more appends the new page to it.
                             if (isRefresh) {
                                 mAdapter.setNewData(list);

@@ -2,11 +2,13 @@ package com.gx.otc.mvp.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.gx.core.ui.base.ViewHelper;
+import com.gx.core.utils.handler.HandlerUtil;
 import com.gx.otc.R;
 import com.gx.otc.di.component.DaggerOtcContainerComponent;
 import com.gx.otc.di.module.OtcContainerModule;
@@ -63,9 +65,14 @@ public class OtcContainerActivity extends BaseActivity<OtcContainerPresenter> im
         // Runs on every initData, so a restored fragment is replaced by a fresh
         // OtcFragment.newInstance(0). Allowing state loss avoids an exception if state is already
         // saved, but the replace can then be lost.
+        OtcFragment otcFragment = OtcFragment.newInstance(0);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, OtcFragment.newInstance(0))
+                .replace(R.id.container, otcFragment)
                 .commitAllowingStateLoss();
+        // As its parent, ask the fragment to load (what 11111) once its pages exist.
+        Message load = Message.obtain();
+        load.what = 11111;
+        HandlerUtil.runOnUiThreadDelay(() -> otcFragment.setData(load), 500);
     }
 
 

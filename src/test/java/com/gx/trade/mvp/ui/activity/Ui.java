@@ -74,8 +74,9 @@ final class Ui {
         assertTrue(row[0].performClick());
     }
 
+    /** The lowest row that shows the text (below a row of hot picks that may show it too). */
     static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
@@ -104,8 +105,8 @@ final class Ui {
         return null;
     }
 
-    /** The latest toast, once one with the text shows. */
+    /** Whether a toast with the text shows (answers of earlier requests may still toast after it). */
     static boolean toast(String text) throws InterruptedException {
-        return Screens.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return Screens.runUntil(() -> ShadowToast.showedToast(text), 10000);
     }
 }

@@ -174,6 +174,8 @@ public class CtcMarketTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "ctc").commitNow();
         CommonTabLayout coins = host.findViewById(R.id.tabLayoutCoin);
         assertTrue(Screens.runUntil(() -> coins.getTabCount() == 3, 10000));
+        // Each coin-list answer reloads the ads with the filter of that moment: let them all land first.
+        Screens.settle();
         return host;
     }
 

@@ -80,6 +80,7 @@ public class HomeTabTest {
         RecyclerView list = root.findViewById(R.id.recycler_view);
         assertTrue(Screens.runUntil(() -> symbols(list).size() == 3 && pages(list) == 2
                 && ((TextBannerView) header(list).findViewById(R.id.tvNotice)).getChildCount() == 2, 15000));
+        Screens.settle();
         TextBannerView notice = header(list).findViewById(R.id.tvNotice);
         assertEquals("New listing: LTC/USDT", ((TextView) notice.getChildAt(0)).getText().toString());
         CommonTabLayout tabs = root.findViewById(R.id.viewTabLayout).findViewById(R.id.commonTabLayout);

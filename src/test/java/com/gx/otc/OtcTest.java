@@ -109,9 +109,14 @@ public class OtcTest {
         load.what = 11111;
         ((OtcFragment) fragment).setData(load);
         assertTrue(Screens.runUntil(() -> fragment.getChildFragmentManager().getFragments().size() == 3, 5000));
-        View buy = page(fragment, 0);
-        assertTrue(Screens.runUntil(() -> "7.15".equals(((TextView) buy.findViewById(R.id.et_direct_money)).getText().toString()), 10000));
+        loaded(fragment);
         return (OtcFragment) fragment;
+    }
+
+    /** Waits until the buy page shows the price and the tab's own loads have all landed. */
+    private static void loaded(Fragment otc) throws Exception {
+        assertTrue(Screens.runUntil(() -> "7.15".equals(((TextView) page(otc, 0).findViewById(R.id.et_direct_money)).getText().toString()), 10000));
+        Screens.settle();
     }
 
     /** Page 0 buy, 1 sell, 2 my orders. */
@@ -136,7 +141,7 @@ public class OtcTest {
         assertTrue(Screens.runUntil(() -> !host.getSupportFragmentManager().getFragments().isEmpty()
                 && host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size() == 3, 5000));
         Fragment otc = host.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(Screens.runUntil(() -> "7.15".equals(((TextView) page(otc, 0).findViewById(R.id.et_direct_money)).getText().toString()), 10000));
+        loaded(otc);
         order(otc, 0, "100");
         Intent next = started(host);
         assertEquals(RemittanceSlipActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,6 @@
 package com.gx.trade.app.api;
 
-import com.gx.core.model.TickerBean;
+import com.gx.trade.domain.TopMarket;
 import com.gx.core.model.TradeInitialInfoBean;
 import com.gx.core.model.base.BaseResponse;
 
@@ -31,7 +31,7 @@ public interface MarketService {
      * the same applies to queryKLine's startTime.
      */
     @GET("remote/api/v2/market/recommend")
-    Observable<BaseResponse<List<TickerBean>>> getTopMarket(@Query("num") Integer num);
+    Observable<BaseResponse<List<TopMarket>>> getTopMarket(@Query("num") Integer num);
 
 
     /**

@@ -1,5 +1,7 @@
 package com.gx.trade.mvp.model;
 
+import android.app.Application;
+
 import com.gx.core.app.RetryWithDelay;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.trade.app.api.VerifyService;
@@ -19,6 +21,7 @@ import javax.inject.Inject;
  */
 @ActivityScope
 public class BindGoogleVerifyCodePreModel extends BaseModel implements BindGoogleVerifyCodePreContract.Model {
+    Application mApplication;
 
     @Inject
     public BindGoogleVerifyCodePreModel(IRepositoryManager repositoryManager) {

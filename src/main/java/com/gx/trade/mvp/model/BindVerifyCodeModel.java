@@ -1,5 +1,7 @@
 package com.gx.trade.mvp.model;
 
+import android.app.Application;
+
 import com.gx.core.app.RetryWithDelay;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.trade.app.api.UserService;
@@ -22,6 +24,7 @@ import javax.inject.Inject;
  */
 @ActivityScope
 public class BindVerifyCodeModel extends BaseModel implements BindVerifyCodeContract.Model {
+    Application mApplication;
 
     @Inject
     public BindVerifyCodeModel(IRepositoryManager repositoryManager) {

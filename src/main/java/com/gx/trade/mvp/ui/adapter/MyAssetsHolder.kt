@@ -12,7 +12,7 @@ import com.gx.core.model.Api2Account
 import com.gx.core.utils.ResUtil
 import com.gx.trade.R
 import com.gx.core.ui.widget.font.NumberTextView
-import com.gx.trade.support.adapter.viewholder.BaseHolder
+import com.gx.core.utils.adapter.viewholder.BaseHolder
 import java.math.RoundingMode
 
 class MyAssetsHolder(var cb: OperationCallback) : BaseHolder<Api2Account.AccountsBean>(), View.OnClickListener {

@@ -20,6 +20,7 @@ import com.gx.trade.domain.CoinRechargeOrWithdraw
 import com.gx.trade.domain.PageInfo
 import com.gx.core.model.common.TabEntity
 import com.gx.trade.domain.Withdraw
+import com.gx.trade.mvp.ui.activity.CoinOperateActivity
 import com.gx.trade.mvp.ui.adapter.WithdrawHolder
 import com.gx.trade.support.base.fragment.BaseFragment
 import com.alibaba.fastjson.JSONObject
@@ -107,12 +108,12 @@ class AssetBillDetailFragment : BaseFragment() {
                     // Only confirmed items open the detail screen. Taps on other statuses do
                     // nothing.
                     if (item.status == "confirmed") {
-                        addFragment(CoinOperationDetailFragment(),item,true)
+                        CoinOperateActivity.start(activity, item)
                     }
                 }
                 is Withdraw -> {
                     if (item.status == "confirmed") {
-                        addFragment(CoinOperationDetailFragment(),item,true)
+                        CoinOperateActivity.start(activity, item)
                     }
                 }
             }

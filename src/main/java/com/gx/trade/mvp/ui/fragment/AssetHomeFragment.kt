@@ -29,15 +29,15 @@ import com.gx.core.utils.log.LogManage
 import com.gx.trade.GXApplication
 import com.gx.trade.R
 import com.gx.trade.app.api.AccountService
-import com.gx.trade.app.event.RechargeEvent
 import com.gx.trade.app.event.WithdrawEvent
+import com.gx.trade.mvp.ui.activity.CoinRechageOperationActivity
 import com.gx.trade.mvp.ui.adapter.FilterAdapter
 import com.gx.trade.mvp.ui.adapter.MyAssetsHolder
 import com.gx.core.ui.adapter.SimpleFilter
 import com.gx.trade.mvp.ui.widget.ListViewHelper
 import com.gx.core.utils.SoftKeyBoardListener
-import com.gx.trade.support.adapter.BaseListSuperAdapter
-import com.gx.trade.support.adapter.viewholder.BaseListViewHolder
+import com.gx.core.utils.adapter.BaseListSuperAdapter
+import com.gx.core.utils.adapter.viewholder.BaseListViewHolder
 import com.gx.trade.support.base.fragment.BaseFragment
 import com.gx.trade.utils.ActivityCompatUtil
 import com.mylhyl.circledialog.CircleDialog
@@ -159,11 +159,7 @@ class AssetHomeFragment : BaseFragment() {
                 if (opertionType == 1) {
                     val item = assetAdapter.getItem(pos) as Api2Account.AccountsBean
                     if (item.isDepositEnabled) {
-                        addFragment(
-                            CoinRechargeOperationFragment(),
-                            RechargeEvent.creator(item.assetCode),
-                            true
-                        )
+                        CoinRechageOperationActivity.start(activity!!, item.assetCode)
                     } else {
                         ToastUtils.show(ResUtil.getString(R.string.coin_not_support_deposit))
                     }
@@ -211,7 +207,7 @@ class AssetHomeFragment : BaseFragment() {
                         // on the user.
                         if (LoginManager.getInstance().userInfoResp.isGoogleAuthActive || LoginManager.getInstance().userInfoResp.isSmsAuthActive) {
                         addFragment(
-                            CoinWithdrawOperationFragment(), WithdrawEvent.creator(
+                            CoinWithdrawOperationFragment(), WithdrawEvent(
                                 item.assetCode,item.availableBalance,item.frozenBalance), true)
 
                         } else {

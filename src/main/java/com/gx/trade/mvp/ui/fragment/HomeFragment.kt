@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment(), MessageHandler {
                 2 -> "https://www.exchange.example/rebate/czindex.html"
                 else -> "https://www.exchange.example/rebate/index.html"
             }
-            ReferralWebViewActivity.start(activity, url)
+            ReferralWebViewActivity.start(activity)
         }
 
         handlerWeakHandler = WeakHandler(this)
@@ -529,7 +529,7 @@ class HomeFragment : BaseFragment(), MessageHandler {
         tickerBeans.addAll(content)
         // Tickers are copied into the fragment's own list and ordered by price change ascending
         // before both views are refreshed.
-        tickerBeans.sortWith(Comparator { t1, t2 -> t1.priceChange.floatValue().compareTo(t2.priceChange.floatValue()) })
+        tickerBeans.sortWith(Comparator { t1, t2 -> t1.priceChange.toFloat().compareTo(t2.priceChange.toFloat()) })
         update(tickerBeans)
         pagerAdapter?.update(tickerBeans)
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
 import okhttp3.WebSocketListener;
@@ -103,6 +104,9 @@ public class Backend extends Dispatcher {
     public final Map<String, User> listenerKeys = new ConcurrentHashMap<>();
     /** The verification codes "sent" by e-mail or SMS, by target (address or phone number); one use each. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The files uploaded (file id -> bytes), served as images under their id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger uploads = new AtomicInteger();
     private final Map<String, Route> routes = new HashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Streams streams;
@@ -158,6 +162,22 @@ public class Backend extends Dispatcher {
         return token;
     }
 
+    /** Keeps the file of a multipart upload (its first part) and hands back the id it is served under. */
+    public String storeUpload(Call call) {
+        String type = call.request.getHeader("Content-Type");
+        byte[] data = call.bytes;
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at >= 0) {
+            // ISO-8859-1 keeps one char per byte, so the indexes hold for the bytes.
+            String body = new String(data, StandardCharsets.ISO_8859_1);
+            int start = body.indexOf("\r\n\r\n") + 4;
+            data = java.util.Arrays.copyOfRange(data, start, body.indexOf("\r\n--" + type.substring(at + 9), start));
+        }
+        String id = "upload-" + uploads.incrementAndGet();
+        files.put(id, data);
+        return id;
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath().substring(1);
@@ -170,6 +190,8 @@ public class Backend extends Dispatcher {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             Object data = route.handle(call);
+            // Files (images, downloads) are answered as they are.
+            if (data instanceof MockResponse) return (MockResponse) data;
             answer.put("resultCode", "ok");
             answer.put("resultMessage", "success");
             answer.put("data", data);

@@ -62,7 +62,7 @@ public class CtcRoutes {
     private final Map<Backend.User, Profile> profiles = new HashMap<>();
     private final List<Ad> ads = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
-    private int nextPayment = 1, nextAd = 1, nextOrder = 1, nextUpload = 1;
+    private int nextPayment = 1, nextAd = 1, nextOrder = 1;
 
     private CtcRoutes(Backend b) {
         this.b = b;
@@ -103,7 +103,7 @@ public class CtcRoutes {
         b.route("user/getUserKyc", r.locked(r::kyc));
         b.route("api/tool/upload/uploadFileSSH", r.locked(call -> {
             call.requireUser();
-            return "remote/public/getImageFile?fileId=upload-" + r.nextUpload++;
+            return "remote/public/getImageFile?fileId=" + b.storeUpload(call);
         }));
         // merchant application (sent by the application web page) and the user's merchant state
         b.route(P + "merchant/getMerchant", r.locked(r::merchant));

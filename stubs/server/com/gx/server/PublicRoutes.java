@@ -1,29 +1,49 @@
-// Backend stand-in: public paths of the home and market screens (banners, articles, top markets,
-// k-line history), answered from the seed and Quotes.
+// Backend stand-in: public paths of the home and market screens (banners, splash ads, articles, top
+// markets, k-line history), answered from the seed and Quotes; image files (the seed's are a
+// placeholder PNG kept beside this file, uploads are served as sent) and the app release download.
 package com.gx.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 class PublicRoutes {
+    /** The image every file id of the seed is answered with. */
+    static final String PLACEHOLDER = "stubs/server/com/gx/server/placeholder.png";
+
     static void install(Backend b) {
         Seed seed = b.seed;
         Quotes quotes = new Quotes(seed);
-        b.route("api/tool/banner/public/banners", call -> {
-            List<Object> out = new ArrayList<>();
-            for (String[] banner : seed.banners) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("name", banner[0]);
-                m.put("bannerPath", banner[1]);
-                m.put("targetUrl", banner[2]);
-                out.add(m);
+        b.route("api/tool/banner/public/banners", call -> banners(seed.banners));
+        b.route("api/tool/banner/public/adv", call -> banners(seed.ads));
+        b.route("remote/public/getImageFile", call -> {
+            String id = call.param("fileId");
+            byte[] image = b.files.get(id == null ? "" : id);
+            if (image == null && !seed.imageIds().contains(id)) return new MockResponse().setResponseCode(404);
+            try {
+                if (image == null) return file(Files.readAllBytes(Paths.get(PLACEHOLDER)), "image/png");
+                return file(image, image.length > 0 && (image[0] & 0xff) == 0xff ? "image/jpeg" : "image/png");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            return out;
         });
+        b.route("remote/public/uploadFile", call -> b.storeUpload(call));
+        // The release the version answer names: a small stand-in package.
+        b.route(HttpUrl.get(seed.appVersion[1]).encodedPath().substring(1), call -> file(
+                ("Release " + seed.appVersion[0] + " package of the backend stand-in\n").getBytes(StandardCharsets.UTF_8),
+                "application/vnd.android.package-archive"));
         b.route("remote/public/recentArticles", call -> {
             List<Object> out = new ArrayList<>();
             for (String[] article : seed.articles) {
@@ -54,6 +74,23 @@ class PublicRoutes {
             Collections.reverse(page);
             return page;
         });
+    }
+
+    /** Banners and ads: name, image path, target url. */
+    private static List<Object> banners(List<String[]> seeded) {
+        List<Object> out = new ArrayList<>();
+        for (String[] banner : seeded) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", banner[0]);
+            m.put("bannerPath", banner[1]);
+            m.put("targetUrl", banner[2]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static MockResponse file(byte[] bytes, String type) {
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
     }
 
 }

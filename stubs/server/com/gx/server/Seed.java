@@ -4,9 +4,12 @@ package com.gx.server;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Seed {
     /** Spot markets: symbol, group, price decimals, quantity decimals, last price. */
@@ -25,6 +28,9 @@ public class Seed {
     public final List<String[]> banners = Arrays.asList(
             new String[]{"Welcome", "remote/public/getImageFile?fileId=banner-welcome", "http://127.0.0.1:18080/notice/welcome"},
             new String[]{"Contracts", "remote/public/getImageFile?fileId=banner-contract", "http://127.0.0.1:18080/notice/contract"});
+    /** Splash ads, fetched at one start and shown at the next: name, image path (under the base url), target url. */
+    public final List<String[]> ads = Collections.singletonList(
+            new String[]{"Contracts", "remote/public/getImageFile?fileId=ad-contract", "http://127.0.0.1:18080/notice/contract"});
     /** Recent articles (the home notice ticker): title, url. */
     public final List<String[]> articles = Arrays.asList(
             new String[]{"New listing: LTC/USDT", "http://127.0.0.1:18080/notice/listing-ltc"},
@@ -127,6 +133,27 @@ public class Seed {
         List<String> out = new ArrayList<>();
         for (Object[] m : markets) out.add((String) m[0]);
         return out;
+    }
+
+    /** The image files the seed names (banners, ads, launch dialogs, coin and payment icons, QR codes): their ids. */
+    public Set<String> imageIds() {
+        Set<String> ids = new HashSet<>();
+        List<String> paths = new ArrayList<>();
+        for (String[] banner : banners) paths.add(banner[1]);
+        for (String[] ad : ads) paths.add(ad[1]);
+        for (Object[] dialog : launchDialogs) paths.add((String) dialog[1]);
+        for (String path : paths) ids.add(path.substring(path.indexOf("fileId=") + 7));
+        for (String[] balance : balances) ids.add("coin-" + balance[1]);
+        for (Object[] method : c2cPaymentMethods) ids.add("pay-" + method[1]);
+        for (String[] merchant : c2cMerchants) {
+            for (String payment : merchant[7].split(";")) {
+                String[] fields = payment.split("\\|");
+                if (fields.length > 4) ids.add(fields[4]);
+            }
+        }
+        for (String account : otcDeskAccounts) ids.add(account.split("\\|", -1)[5]);
+        ids.remove("");
+        return ids;
     }
 
     public Object[] market(String symbol) {

@@ -5,7 +5,6 @@ package com.gx.server;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,10 +32,12 @@ class UserRoutes {
         b.route("remote/user/getUserInfo", call -> info(call.requireUser()));
         b.route("remote/user/getFavoriteMarkets", call -> new ArrayList<>(call.requireUser().favorites));
         b.route("remote/user/updateFavoriteMarkets", call -> {
+            // Each symbol sent is toggled: added when missing, removed when there.
             Backend.User user = call.requireUser();
-            user.favorites.clear();
             String fav = call.param("fav");
-            if (fav != null && !fav.isEmpty()) user.favorites.addAll(Arrays.asList(fav.split(",")));
+            for (String symbol : fav == null || fav.isEmpty() ? new String[0] : fav.split(",")) {
+                if (!user.favorites.remove(symbol)) user.favorites.add(symbol);
+            }
             return null;
         });
         b.route("remote/public/getCountries", call -> {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.billy.cc.core.component.CC;
@@ -83,6 +84,9 @@ public class HomeTabTest {
         Screens.settle();
         TextBannerView notice = header(list).findViewById(R.id.tvNotice);
         assertEquals("New listing: LTC/USDT", ((TextView) notice.getChildAt(0)).getText().toString());
+        // The banner's page shows its image, as the backend serves it.
+        ViewPager banner = (ViewPager) ((ViewGroup) header(list).findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(Screens.runUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null, 5000));
         CommonTabLayout tabs = root.findViewById(R.id.viewTabLayout).findViewById(R.id.commonTabLayout);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleView(i).getText().toString());

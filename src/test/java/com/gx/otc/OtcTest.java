@@ -2,6 +2,8 @@ package com.gx.otc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,6 +216,32 @@ public class OtcTest {
         assertTrue(Screens.runUntil(() -> !wechat.isClickable() && alipay.isClickable() && !alipay.isChecked(), 10000));
         alipay.performClick();
         assertTrue(Screens.runUntil(() -> RetrofitFactory.getRetrofit(OtcService.class).getMyPayments().blockingFirst().getData().getAlipay().isEnabled(), 10000));
+    }
+
+    @Test
+    public void alipayAccountIsAddedWithItsQrCodeUploaded() throws Exception {
+        bindBankCard();
+        ReceiveMoneyAccountActivity accounts = Robolectric.buildActivity(ReceiveMoneyAccountActivity.class).setup().get();
+        ReceiveMoneyView bank = accounts.findViewById(R.id.unionpay);
+        assertTrue(Screens.runUntil(() -> !bank.getSwitchButton().isClickable(), 10000));
+        accounts.findViewById(R.id.alipay).performClick();
+        Intent add = shadowOf(accounts).getNextStartedActivityForResult().intent;
+        AlipayWecatAddActivity form = Robolectric.buildActivity(AlipayWecatAddActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.et_account)).setText("otc@pay.example");
+        form.findViewById(R.id.iv_remittance_slip).performClick();
+        assertTrue(Screens.runUntil(() -> shadowOf(form).peekNextStartedActivityForResult() != null, 3000));
+        File qr = new File(form.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(qr)));
+        assertTrue(Screens.runUntil(() -> form.findViewById(R.id.submitButton).isEnabled(), 10000));
+        form.findViewById(R.id.submitButton).performClick();
+        assertTrue(Screens.runUntil(form::isFinishing, 10000));
+        PaymentBean.AlipayBean alipay = RetrofitFactory.getRetrofit(OtcService.class).getMyPayments().blockingFirst().getData().getAlipay();
+        assertEquals("otc@pay.example", alipay.getAccountNo());
+        assertTrue(backend.files.get(alipay.getQrcodeImage()).length > 0);
     }
 
     @Test

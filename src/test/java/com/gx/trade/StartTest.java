@@ -2,12 +2,14 @@ package com.gx.trade;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bralevo.mmkv.SharedPref;
-import com.gx.core.utils.ACache;
 import com.gx.core.utils.LoginManager;
 import com.gx.core.utils.websocket.ContractConfigManager;
 import com.gx.server.Backend;
+import com.gx.trade.app.service.BootInitIntentService;
 import com.gx.trade.mvp.ui.activity.AdActivity;
 import com.gx.trade.mvp.ui.activity.MainActivity;
 import com.gx.trade.mvp.ui.activity.SplashActivity;
@@ -59,12 +61,24 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensTheAdWhenOneIsCached() throws Exception {
+    public void splashOpensTheAdFetchedAtTheStartBefore() throws Exception {
         backend = Backend.start();
-        ACache.get(RuntimeEnvironment.getApplication()).put("KEY_AD", "[{\"imageUrl\":\"ad.png\"}]", 3600);
         SplashActivity splash = launch();
         Intent[] next = new Intent[1];
         assertTrue(Screens.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 15000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        // The splash had the ads fetched for the next start.
+        Intent fetch;
+        do {
+            fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!BootInitIntentService.class.getName().equals(fetch.getComponent().getClassName()));
+        Robolectric.buildIntentService(BootInitIntentService.class, fetch).create().handleIntent();
+
+        SplashActivity again = launch();
+        assertTrue(Screens.runUntil(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null, 15000));
         assertEquals(AdActivity.class.getName(), next[0].getComponent().getClassName());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, next[0]).setup().get();
+        ImageView image = (ImageView) ((ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(Screens.runUntil(() -> image.getDrawable() != null, 5000));
     }
 }

@@ -1,5 +1,7 @@
 package com.gx.upgrade;
 
+import android.content.Intent;
+
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.gx.server.Backend;
@@ -9,9 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** "module_upgrade" ACTION_OPEN_MAIN as MainPresenter.requestCheckUpdate calls it, answering KEY_RESULT. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,13 @@ public class UpdateCheckTest {
     public void newerReleaseAnswersNewVersion() throws Exception {
         backend = Backend.start();
         assertEquals("-8001", check("2.1.2"));
+        // A forced update is downloaded at once, then handed to the installer.
+        backend.seed.appVersion[3] = "true";
+        assertEquals("8001", check("2.1.2"));
+        Intent[] install = new Intent[1];
+        assertTrue(Screens.runUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.aries.ui.view.title.TitleBarView;
 import com.bumptech.glide.Glide;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.gx.core.component.ComponentApplication;
+import com.gx.core.constants.GlobalConstant;
 import com.gx.core.model.UploadImgBean;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.utils.GlideEngine;
@@ -145,7 +146,7 @@ public class AlipayWecatAddActivity extends BaseActivity<AlipayWecatAddPresenter
         fileUrlPath = "alipay".equals(sourceType) ? paymentBean.getAlipay().getQrcodeImage() : paymentBean.getWechat().getQrcodeImage();
         if (!TextUtils.isEmpty(fileUrlPath)) {
             Glide.with(this)
-                    .load(Uri.parse("https://www.exchange.example/remote/public/getImageFile?fileId=" + fileUrlPath))
+                    .load(Uri.parse(GlobalConstant.BASE_URL + "remote/public/getImageFile?fileId=" + fileUrlPath))
                     .apply(GlideManger.OPTIONS_IMAGE)
                     .into(ivRemittanceSlip);
             // The delete icon is only shown while an image is attached.
@@ -215,7 +216,7 @@ public class AlipayWecatAddActivity extends BaseActivity<AlipayWecatAddPresenter
                                                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                                                 .addFormDataPart("file", file.getName(), requestBody);
                                                         Request request = new Request.Builder()
-                                                                .url("https://www.exchange.example/remote/public/uploadFile")
+                                                                .url(GlobalConstant.BASE_URL + "remote/public/uploadFile")
                                                                 .post(builder.build())
                                                                 .build();
                                                         // execute() blocks, which is acceptable here only

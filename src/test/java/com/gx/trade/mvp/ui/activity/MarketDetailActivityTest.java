@@ -9,9 +9,11 @@ import com.github.jalvitra.klinechart.KLineChartAdapter;
 import com.github.jalvitra.klinechart.KLineEntity;
 import com.github.jalvitra.klinechart.draw.Status;
 import com.gx.core.model.ShowKLineDataEvent;
+import com.gx.core.utils.LoginManager;
 import com.gx.server.Backend;
 import com.gx.trade.R;
 import com.gx.trade.Screens;
+import com.gx.trade.Session;
 import com.gx.trade.mvp.ui.fragment.MarketDetailDepthViewFragment;
 import com.gx.trade.mvp.ui.fragment.MarketDetailTradeRecordFragment;
 import com.gx.trade.mvp.ui.fragment.TradeTransactionFragment;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +71,8 @@ public class MarketDetailActivityTest {
 
     @Test
     public void showsKLinesBookTradesAndDepthAndBuyOpensTheTradeTab() throws Exception {
+        Backend.User user = Session.signIn(backend, "detail@x.com");
+        user.favorites.add("LTC_USDT");
         MainActivity main = MainScreen.open();
         EventBus.getDefault().post(new ShowKLineDataEvent("ETH_USDT"), "GOTO_MARKET_DETAIL");
         Intent toDetail = shadowOf(main).getNextStartedActivity();
@@ -97,6 +103,14 @@ public class MarketDetailActivityTest {
         below.getTitleView(2).performClick();
         assertTrue(Screens.runUntil(() -> fragment(detail) instanceof MarketDetailDepthViewFragment
                 && !((List<?>) field(fragment(detail).getView().findViewById(R.id.depthView), "buy")).isEmpty(), 5000));
+
+        // the star toggles the symbol among the user's favourites
+        detail.findViewById(R.id.head_rig).performClick();
+        assertTrue(Screens.runUntil(() -> user.favorites.equals(Arrays.asList("LTC_USDT", "ETH_USDT"))
+                && LoginManager.getInstance().isCollectTicker("ETH_USDT"), 5000));
+        detail.findViewById(R.id.head_rig).performClick();
+        assertTrue(Screens.runUntil(() -> user.favorites.equals(Collections.singletonList("LTC_USDT"))
+                && !LoginManager.getInstance().isCollectTicker("ETH_USDT"), 5000));
 
         detail.findViewById(R.id.sellSubmit).performClick();
         assertTrue(detail.isFinishing());

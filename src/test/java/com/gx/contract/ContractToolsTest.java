@@ -135,9 +135,9 @@ public class ContractToolsTest {
             if (f instanceof MarketDetailTradeRecordFragment) trades = (MarketDetailTradeRecordFragment) f;
         }
         TextView lastTradePrice = ((FixNumberView) trades.getView().findViewById(R.id.depthView)).getViewByIndex(0).findViewById(R.id.price);
-        assertTrue(Screens.runUntil(() -> ContractRun.bars(chart) >= 300 && !"--".equals(lastTradePrice.getText().toString())
+        // The last trade's price shows as a number once the trade stream has sent it.
+        assertTrue(Screens.runUntil(() -> ContractRun.bars(chart) >= 300 && lastTradePrice.getText().toString().matches("\\d+(\\.\\d+)?")
                 && text(detail.getWindow().getDecorView(), R.id.tv_price).length() > 0, 15000));
-        new BigDecimal(lastTradePrice.getText().toString());
     }
 
     @Test

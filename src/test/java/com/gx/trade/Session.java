@@ -18,4 +18,13 @@ public final class Session {
         }
         return user;
     }
+
+    /** The verification code the backend "sent" to that address or phone number, once it has. */
+    public static String code(Backend backend, String target) throws InterruptedException {
+        String[] code = new String[1];
+        if (!Screens.runUntil(() -> (code[0] = backend.codes.get(target)) != null, 10000)) {
+            throw new AssertionError("no code sent to " + target);
+        }
+        return code[0];
+    }
 }

@@ -49,12 +49,6 @@ public class AccountTest {
         backend.stop();
     }
 
-    private String code(String target) throws InterruptedException {
-        String[] code = new String[1];
-        assertTrue("no code sent to " + target, Screens.runUntil(() -> (code[0] = backend.codes.get(target)) != null, 10000));
-        return code[0];
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -77,7 +71,7 @@ public class AccountTest {
         tap(r, R.id.agreeUsernameXieyiRb);
         tap(r, R.id.sendButton);
         passSlideCheck();
-        type(r, R.id.verifyCodeEt, code("1012345678"));
+        type(r, R.id.verifyCodeEt, Session.code(backend, "1012345678"));
         tap(r, R.id.submitButton);
         assertTrue(Screens.runUntil(register::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
@@ -92,7 +86,7 @@ public class AccountTest {
         passSlideCheck();
         SecondAuthVerifyActivity second = follow(login, SecondAuthVerifyActivity.class);
         tap(root(second), R.id.sendButton);
-        type(root(second), R.id.codeEt, code("1012345678"));
+        type(root(second), R.id.codeEt, Session.code(backend, "1012345678"));
         tap(root(second), R.id.submitButton);
         assertTrue(Screens.runUntil(second::isFinishing, 10000));
         assertSame(user, backend.tokens.get(SharedPref.getString("token", "")));
@@ -122,7 +116,7 @@ public class AccountTest {
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
         tap(root(forget), R.id.sendMailButton);
         passSlideCheck();
-        type(root(forget), R.id.verifyCodeEt, code("user@x.com"));
+        type(root(forget), R.id.verifyCodeEt, Session.code(backend, "user@x.com"));
         tap(root(forget), R.id.submitButton);
         ReSetPasswordActivity reset = follow(forget, ReSetPasswordActivity.class);
         type(root(reset), R.id.passwordEt, "NewPass123");
@@ -147,7 +141,7 @@ public class AccountTest {
 
         type(v, R.id.confirmPassword, "NewPass123");
         tap(v, R.id.sendMailButton);
-        String code = code("user@x.com");
+        String code = Session.code(backend, "user@x.com");
         type(v, R.id.emailCode, code.equals("000000") ? "111111" : "000000");
         tap(v, R.id.submitButton);
         assertTrue(toast("Wrong verification code"));
@@ -172,7 +166,7 @@ public class AccountTest {
         assertTrue(toast(str(R.string.please_input_email_code)));
 
         tap(v, R.id.sendMailButton);
-        type(v, R.id.emailCode, code("user@x.com"));
+        type(v, R.id.emailCode, Session.code(backend, "user@x.com"));
         tap(v, R.id.submitButton);
         assertTrue(Screens.runUntil(bind::isFinishing, 5000));
         assertEquals("123456", user.assetPassword);

@@ -111,12 +111,6 @@ public class FundsTest {
         assertTrue(Screens.runUntil(() -> AssetManager.getInstance().getAccountExchange() != null, 10000));
     }
 
-    private String code(String target) throws InterruptedException {
-        String[] code = new String[1];
-        assertTrue("no code sent to " + target, Screens.runUntil(() -> (code[0] = backend.codes.get(target)) != null, 10000));
-        return code[0];
-    }
-
     private Accounts.Balance btc() {
         return backend.accounts.balance(user, "exchange", "BTC");
     }
@@ -181,9 +175,9 @@ public class FundsTest {
         Dialog codes = ShadowDialog.getLatestDialog();
         View d = codes.getWindow().getDecorView();
         tap(d, R.id.emailSendTv);
-        type(d, R.id.emailCodeEt, code("user@x.com"));
+        type(d, R.id.emailCodeEt, Session.code(backend, "user@x.com"));
         tap(d, R.id.smsSendTv);
-        type(d, R.id.smsCodeEt, code("13800138000"));
+        type(d, R.id.smsCodeEt, Session.code(backend, "13800138000"));
         tap(d, R.id.submitButton1);
         assertTrue(Screens.runUntil(() -> contains(v, "The amount is above the maximum of 2"), 5000));
 
@@ -217,7 +211,7 @@ public class FundsTest {
         type(root(add), R.id.etRemarkContent, "Cold wallet");
         tap(root(add), R.id.tvSave);
         tapInDialog(add, R.id.mobileSendTv);
-        type(dialogView(add, R.id.mobileCodeEt).getRootView(), R.id.mobileCodeEt, code("13800138000"));
+        type(dialogView(add, R.id.mobileCodeEt).getRootView(), R.id.mobileCodeEt, Session.code(backend, "13800138000"));
         tapInDialog(add, R.id.ensure);
         assertTrue(Screens.runUntil(add::isFinishing, 5000));
 
@@ -230,7 +224,7 @@ public class FundsTest {
 
         tap(rowWith(list, "BTC / Cold wallet"), R.id.btnDelete);
         tapInDialog(book.get(), R.id.mobileSendTv);
-        type(dialogView(book.get(), R.id.mobileCodeEt).getRootView(), R.id.mobileCodeEt, code("13800138000"));
+        type(dialogView(book.get(), R.id.mobileCodeEt).getRootView(), R.id.mobileCodeEt, Session.code(backend, "13800138000"));
         tapInDialog(book.get(), R.id.ensure);
         assertTrue(toast(str(R.string.delete_success)));
         assertTrue(Screens.runUntil(() -> rowWith(list, "BTC / Cold wallet") == null, 5000));

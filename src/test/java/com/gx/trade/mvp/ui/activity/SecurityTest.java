@@ -59,12 +59,6 @@ public class SecurityTest {
         backend.stop();
     }
 
-    private String code(String target) throws InterruptedException {
-        String[] code = new String[1];
-        assertTrue("no code sent to " + target, Screens.runUntil(() -> (code[0] = backend.codes.get(target)) != null, 10000));
-        return code[0];
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -85,7 +79,7 @@ public class SecurityTest {
         BindVerifyCodeActivity bind = follow(pre, BindVerifyCodeActivity.class);
         View v = root(bind);
         tap(v, R.id.sendMailButton);
-        type(v, R.id.emailCode, code("user@x.com"));
+        type(v, R.id.emailCode, Session.code(backend, "user@x.com"));
         String now = Totp.code(user.googleSecret, System.currentTimeMillis());
         type(v, R.id.googleCode, now.equals("000000") ? "111111" : "000000");
         tap(v, R.id.submitButton);
@@ -123,9 +117,9 @@ public class SecurityTest {
         View v = root(bind);
         type(v, R.id.phoneNumber, "13800138000");
         tap(v, R.id.sendPhoneCodeButton);
-        type(v, R.id.phoneCode, code("13800138000"));
+        type(v, R.id.phoneCode, Session.code(backend, "13800138000"));
         tap(v, R.id.sendMailButton);
-        type(v, R.id.emailCode, code("user@x.com"));
+        type(v, R.id.emailCode, Session.code(backend, "user@x.com"));
         type(v, R.id.password, "Passw0rd1");
         tap(v, R.id.submitButton);
         assertTrue(toast(str(R.string.phone_verify_open_succ)));
@@ -139,7 +133,7 @@ public class SecurityTest {
         ((CompoundButton) close.findViewById(R.id.switchPhone)).setChecked(false);
         tapInDialog(close, R.id.tv_operate);
         View dialog = dialogView(close, R.id.loginPasswordEt).getRootView();
-        type(dialog, R.id.verifyCodeEt, code("13800138000"));
+        type(dialog, R.id.verifyCodeEt, Session.code(backend, "13800138000"));
         type(dialog, R.id.loginPasswordEt, "Passw0rd2");
         tapInDialog(close, R.id.btn_ensure);
         assertTrue(toast("Wrong login password"));
@@ -165,9 +159,9 @@ public class SecurityTest {
         View v = root(bind);
         type(v, R.id.extMail, "new@x.com");
         tap(v, R.id.sendMailButton);
-        type(v, R.id.emailCode, code("new@x.com"));
+        type(v, R.id.emailCode, Session.code(backend, "new@x.com"));
         tap(v, R.id.sendPhoneCodeButton);
-        type(v, R.id.phoneCode, code("13800138000"));
+        type(v, R.id.phoneCode, Session.code(backend, "13800138000"));
         tap(v, R.id.submitButton);
         assertTrue(toast(str(R.string.email_verify_open_succ)));
         assertEquals("new@x.com", user.email);

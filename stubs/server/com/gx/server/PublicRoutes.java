@@ -32,14 +32,14 @@ class PublicRoutes {
             String id = call.param("fileId");
             byte[] image = b.files.get(id == null ? "" : id);
             if (image == null && !seed.imageIds().contains(id)) return new MockResponse().setResponseCode(404);
-            try {
-                if (image == null) return file(Files.readAllBytes(Paths.get(PLACEHOLDER)), "image/png");
-                return file(image, image.length > 0 && (image[0] & 0xff) == 0xff ? "image/jpeg" : "image/png");
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            if (image == null) return placeholder();
+            return file(image, image.length > 0 && (image[0] & 0xff) == 0xff ? "image/jpeg" : "image/png");
         });
         b.route("remote/public/uploadFile", call -> b.storeUpload(call));
+        // The seeded coins' icons (the funds history rows); other coins have no route and get a 404.
+        for (String[] balance : seed.balances) {
+            b.route("resources/img/icons-" + balance[1].toLowerCase() + ".png", call -> placeholder());
+        }
         // The release the version answer names: a small stand-in package.
         b.route(HttpUrl.get(seed.appVersion[1]).encodedPath().substring(1), call -> file(
                 ("Release " + seed.appVersion[0] + " package of the backend stand-in\n").getBytes(StandardCharsets.UTF_8),
@@ -87,6 +87,14 @@ class PublicRoutes {
             out.add(m);
         }
         return out;
+    }
+
+    private static MockResponse placeholder() {
+        try {
+            return file(Files.readAllBytes(Paths.get(PLACEHOLDER)), "image/png");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static MockResponse file(byte[] bytes, String type) {

@@ -74,11 +74,16 @@ class Streams {
         Object data;
         Map<String, Object> frame = frame("topic", topic, "symbol", symbol);
         if (topic.equals("orderbook")) {
-            // Levels as {price, qty}; asks from the highest down to the best, bids from the best down.
+            // Levels as {price, qty, w}, w being the bar's share (0-100) of the largest level in the frame;
+            // asks from the highest down to the best, bids from the best down.
             int decimals = Integer.parseInt(sub.get(2));
+            List<BigDecimal[]> askLevels = quotes.merged(m, false, decimals, now), bidLevels = quotes.merged(m, true, decimals, now);
+            BigDecimal max = BigDecimal.ZERO;
+            for (BigDecimal[] l : askLevels) max = max.max(l[1]);
+            for (BigDecimal[] l : bidLevels) max = max.max(l[1]);
             List<Object> asks = new ArrayList<>(), bids = new ArrayList<>();
-            for (BigDecimal[] l : quotes.merged(m, false, decimals, now)) asks.add(0, frame("price", l[0], "qty", l[1]));
-            for (BigDecimal[] l : quotes.merged(m, true, decimals, now)) bids.add(frame("price", l[0], "qty", l[1]));
+            for (BigDecimal[] l : askLevels) asks.add(0, frame("price", l[0], "qty", l[1], "w", share(l[1], max)));
+            for (BigDecimal[] l : bidLevels) bids.add(frame("price", l[0], "qty", l[1], "w", share(l[1], max)));
             frame.put("depth", decimals);
             data = frame("asks", asks, "bids", bids);
         } else if (topic.equals("depth")) {
@@ -167,10 +172,13 @@ class Streams {
         BigDecimal max = BigDecimal.ZERO;
         for (BigDecimal[] l : levels) max = max.max(l[1]);
         List<Object> data = new ArrayList<>();
-        for (BigDecimal[] l : levels) {
-            data.add(Arrays.asList(l[0], l[1], l[1].multiply(BigDecimal.valueOf(100)).divide(max, 2, RoundingMode.HALF_UP)));
-        }
+        for (BigDecimal[] l : levels) data.add(Arrays.asList(l[0], l[1], share(l[1], max)));
         return frame("topic", "orderbook", "symbol", symbol, "side", bids ? "long" : "short", "data", data);
+    }
+
+    /** A level's quantity as a percent of the largest level's. */
+    private static BigDecimal share(BigDecimal qty, BigDecimal max) {
+        return max.signum() == 0 ? BigDecimal.ZERO : qty.multiply(BigDecimal.valueOf(100)).divide(max, 2, RoundingMode.HALF_UP);
     }
 
     /** A PriceBean: symbol, price and the 24-hour change as a fraction. */

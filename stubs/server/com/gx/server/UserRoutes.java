@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 class UserRoutes {
@@ -22,6 +23,8 @@ class UserRoutes {
     private final Map<String, Backend.User> resets = new ConcurrentHashMap<>();
     /** Uploaded images, by file id. */
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** Counts the uploaded images, so that each gets its own id however close together they come. */
+    private final AtomicInteger uploads = new AtomicInteger();
 
     private UserRoutes(Backend b) {
         this.b = b;
@@ -112,7 +115,7 @@ class UserRoutes {
             call.requireUser();
             byte[] file = r.file(call);
             if (file.length == 0) throw new Backend.Failure("file_empty", "No image was sent");
-            String id = "kyc-" + (r.images.size() + 1);
+            String id = "kyc-" + r.uploads.incrementAndGet();
             r.images.put(id, file);
             return id;
         });

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.billy.cc.core.component.CC;
@@ -26,6 +27,8 @@ import com.gx.otc.mvp.ui.activity.OtcContainerActivity;
 import com.gx.otc.mvp.ui.activity.ReceiveMoneyAccountActivity;
 import com.gx.otc.mvp.ui.activity.RemittanceSlipActivity;
 import com.gx.otc.mvp.ui.dialog.CommonHintDialog;
+import com.gx.otc.mvp.ui.dialog.PayMethodDialog;
+import com.gx.otc.mvp.ui.dialog.QrCodeDialog;
 import com.gx.otc.mvp.ui.fragment.OtcFragment;
 import com.gx.otc.mvp.ui.widget.ReceiveMoneyView;
 import com.gx.server.Backend;
@@ -152,6 +155,13 @@ public class OtcTest {
         RemittanceSlipActivity slip = Robolectric.buildActivity(RemittanceSlipActivity.class, next).setup().get();
         assertTrue(Screens.runUntil(() -> "715.00".equals(((TextView) slip.findViewById(R.id.tv_pay_money)).getText().toString()), 10000));
         assertTrue(Screens.runUntil(() -> ((TextView) slip.findViewById(R.id.tv_pay_money_text_hint)).getText().toString().startsWith("请在 29:"), 5000));
+        // paid by Alipay: the payee's QR code shows in its dialog, as the backend serves it (a 120 x 60 PNG)
+        slip.findViewById(R.id.item_pay_method).performClick();
+        dialog(slip.getSupportFragmentManager(), PayMethodDialog.class).getView().findViewById(R.id.layout_alipay).performClick();
+        dialog(slip.getSupportFragmentManager(), CommonHintDialog.class).dismiss();
+        slip.findViewById(R.id.item_pay_qrcode).performClick();
+        ImageView qr = dialog(slip.getSupportFragmentManager(), QrCodeDialog.class).getView().findViewById(R.id.iv_qrcode);
+        assertTrue(Screens.runUntil(() -> qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() == 2 * qr.getDrawable().getIntrinsicHeight(), 5000));
         slip.findViewById(R.id.btn_ensure_order).performClick();
         CommonHintDialog done = dialog(slip.getSupportFragmentManager(), CommonHintDialog.class);
         done.getView().findViewById(R.id.btn_ensure).performClick();

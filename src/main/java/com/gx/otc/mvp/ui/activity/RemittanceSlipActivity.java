@@ -27,6 +27,7 @@ import com.gx.core.utils.IntentUtils;
 import com.gx.core.utils.Kits;
 import com.gx.core.utils.ToastUtils;
 import com.gx.core.utils.handler.HandlerUtil;
+import com.gx.core.constants.GlobalConstant;
 import com.gx.otc.R;
 import com.gx.otc.app.annotation.OrderStatus;
 import com.gx.otc.di.component.DaggerRemittanceSlipComponent;
@@ -328,7 +329,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
                                         // After the hint is confirmed, the QR image is loaded as a
                                         // bitmap. The loading dialog closes in onResourceReady,
                                         // right before the bitmap is handed to the WeChat intent.
-                                        String adPicUrl = "https://files.example/remote/public/getImageFile?fileId=" + payment.getQrcodeImage();
+                                        String adPicUrl = GlobalConstant.BASE_URL + "remote/public/getImageFile?fileId=" + payment.getQrcodeImage();
                                         Glide.with(getActivity())
                                                 .asBitmap()
                                                 .load(Uri.parse(adPicUrl))
@@ -360,7 +361,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
                                         DialogLoading.getInstance().showDialog(getActivity());
                                         // Same flow as WeChat, but the bitmap goes to the Alipay
                                         // intent.
-                                        String adPicUrl = "https://files.example/remote/public/getImageFile?fileId=" + payment.getQrcodeImage();
+                                        String adPicUrl = GlobalConstant.BASE_URL + "remote/public/getImageFile?fileId=" + payment.getQrcodeImage();
                                         Glide.with(getActivity())
                                                 .asBitmap()
                                                 .load(Uri.parse(adPicUrl))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.bumptech.glide.Glide;
+import com.gx.core.constants.GlobalConstant;
 import com.gx.core.ui.dialog.FullScreenDialogFragment;
 import com.gx.core.utils.GlideManger;
 import com.gx.otc.R;
@@ -59,7 +60,7 @@ public class QrCodeDialog extends FullScreenDialogFragment {
         // url holds only a file id appended to the image endpoint. Glide ties the load to this
         // fragment's lifecycle.
         Glide.with(this)
-                .load(Uri.parse("https://www.exchange.example/remote/public/getImageFile?fileId=" + url))
+                .load(Uri.parse(GlobalConstant.BASE_URL + "remote/public/getImageFile?fileId=" + url))
                 .apply(GlideManger.OPTIONS_IMAGE)
                 .into(ivQrcode);
 

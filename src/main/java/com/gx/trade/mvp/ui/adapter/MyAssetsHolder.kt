@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.Glide
+import com.gx.core.constants.GlobalConstant
 import com.gx.core.model.Api2Account
 import com.gx.core.utils.ResUtil
 import com.gx.trade.R
@@ -47,7 +48,7 @@ class MyAssetsHolder(var cb: OperationCallback) : BaseHolder<Api2Account.Account
                 ResUtil.getColor(if (bean.symbolList.isEmpty()) R.color.text_low_color else R.color.blue_color)
 
         Glide.with(v.context)
-                .load("https://www.exchange.example/resources/img/icons-" + bean.assetCode.toLowerCase() + ".png")
+                .load(GlobalConstant.BASE_URL + "resources/img/icons-" + bean.assetCode.toLowerCase() + ".png")
                 .into(v!!.findViewById<ImageView>(R.id.iconIv))
 
         v.findViewById<TextView>(R.id.coinNameTv).text = bean.assetCode

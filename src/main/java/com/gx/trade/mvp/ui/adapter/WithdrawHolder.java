@@ -3,6 +3,7 @@ package com.gx.trade.mvp.ui.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.gx.core.constants.GlobalConstant;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gx.core.utils.BaseViewHolderImpl;
 import com.gx.core.utils.GlideManger;
@@ -26,7 +27,7 @@ public class WithdrawHolder extends BaseQuickAdapter<CoinRechargeOrWithdraw, Bas
         // A null currency becomes an empty string in the icon URL. The code is lowercased, e.g.
         // "BTC" gives "icons-btc.png".
         String currency = bean.currency() == null ? "" : bean.currency().toLowerCase();
-        Glide.with(mContext).load("https://www.exchange.example/resources/img/icons-" + currency + ".png").apply(GlideManger.OPTIONS_IMAGE).into((ImageView) helper.getView(R.id.iv_icon));
+        Glide.with(mContext).load(GlobalConstant.BASE_URL + "resources/img/icons-" + currency + ".png").apply(GlideManger.OPTIONS_IMAGE).into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_currency, bean.currency());
         helper.setText(R.id.time, bean.operationTime());
         if (bean instanceof Withdraw) {

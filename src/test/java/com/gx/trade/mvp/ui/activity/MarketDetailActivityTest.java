@@ -3,12 +3,14 @@ package com.gx.trade.mvp.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.jalvitra.klinechart.KLineChartAdapter;
 import com.github.jalvitra.klinechart.KLineEntity;
 import com.github.jalvitra.klinechart.draw.Status;
 import com.gx.core.model.ShowKLineDataEvent;
+import com.gx.core.ui.widget.DepthView;
 import com.gx.core.utils.LoginManager;
 import com.gx.server.Backend;
 import com.gx.trade.R;
@@ -83,6 +85,8 @@ public class MarketDetailActivityTest {
         // the order book: ask and bid rows from the market stream
         View root = detail.getWindow().getDecorView();
         assertTrue(Screens.runUntil(() -> MainScreen.texts(root).contains("Ask amount(ETH)"), 3000));
+        // each level's bar is its share of the largest level
+        assertTrue(Screens.runUntil(() -> widest(root) > 0, 3000));
 
         ((CommonTabLayout) detail.findViewById(R.id.tabLayout)).getTitleView(1).performClick();
         assertTrue(Screens.runUntil(() -> candles.getCount() == 100 && spacing(candles) == 3600_000L, 5000));
@@ -120,6 +124,15 @@ public class MarketDetailActivityTest {
         TradeTransactionFragment trade = MainScreen.page(main, 1);
         assertEquals("ETH_USDT", trade.getTickerBean().getSymbol());
         assertEquals(main.getString(R.string.order_sell), MainScreen.texts(trade.getView().findViewById(R.id.submit)).replace("|", ""));
+    }
+
+    /** The widest depth bar under the view, as a fraction of its row. */
+    private static float widest(View view) {
+        float widest = view instanceof DepthView ? (float) field(view, "drawWidth") : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            widest = Math.max(widest, widest(((ViewGroup) view).getChildAt(i)));
+        }
+        return widest;
     }
 
     private static Fragment fragment(MarketDetailActivity detail) {

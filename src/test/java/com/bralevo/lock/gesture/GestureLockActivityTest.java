@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralevo.lock.R;
 
@@ -41,6 +42,7 @@ public class GestureLockActivityTest {
         assertEquals(7, started.requestCode);
         GestureLockActivity activity = Robolectric.buildActivity(GestureLockActivity.class, started.intent).setup().get();
         View lock = activity.findViewById(R.id.gesture_lock_view);
+        assertEquals("请输入手势密码", ((TextView) activity.findViewById(R.id.tv_input_hint)).getText().toString());
 
         draw(lock, 0, 1, 2, 5, 4);
         draw(lock, 0, 1, 2, 5, 8, 7);

@@ -127,6 +127,8 @@ public class FundsTest {
         View v = root(deposit);
         assertTrue(Screens.runUntil(() -> text(v, R.id.addressTV).equals(backend.accounts.depositAddresses.get("user@x.com/USDT/3")), 10000));
         assertNotNull(((ImageView) v.findViewById(R.id.erweimaAddress)).getDrawable());
+        // "Save" captures rechageLayout, which holds the QR code
+        assertNotNull(v.findViewById(R.id.rechageLayout).findViewById(R.id.erweimaAddress));
         tap(v, R.id.submitButton);
         assertTrue(toast(str(R.string.copy_success)));
         ClipboardManager clipboard = (ClipboardManager) deposit.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -156,6 +158,7 @@ public class FundsTest {
         CoinWithdrawOperationActivity withdraw = follow(main, CoinWithdrawOperationActivity.class);
         View v = root(withdraw);
         assertTrue(Screens.runUntil(() -> text(v, R.id.feeTv).equals("0.0005"), 10000));
+        assertNotNull(((ImageView) v.findViewById(R.id.imScanNew)).getDrawable());
 
         tap(v, R.id.submitButton);
         assertTrue(toast(str(R.string.withdraw_amount)));
@@ -256,6 +259,7 @@ public class FundsTest {
         assertTrue(Screens.runUntil(() -> rowWith(d, "500") != null && rowWith(w, "-0.1") != null && rowWith(t, "Exchange to contract") != null, 10000));
         assertTrue(contains(rowWith(d, "500"), "USDT"));
         assertTrue(contains(rowWith(t, "Exchange to contract"), "100.00000000"));
+        assertEquals(str(R.string.all), text(root(history), R.id.filterAllRb));
         assertEquals(0, new BigDecimal("0.4").compareTo(btc().available));
 
         tap(rowWith(w, "-0.1"), R.id.revokeTv);

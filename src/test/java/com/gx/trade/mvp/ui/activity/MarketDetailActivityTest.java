@@ -87,6 +87,11 @@ public class MarketDetailActivityTest {
         assertTrue(Screens.runUntil(() -> MainScreen.texts(root).contains("Ask amount(ETH)"), 3000));
         // each level's bar is its share of the largest level
         assertTrue(Screens.runUntil(() -> widest(root) > 0, 3000));
+        // the column headers stand above the rows
+        int[] header = new int[2], rows = new int[2];
+        detail.findViewById(R.id.tv_price).getLocationInWindow(header);
+        detail.findViewById(R.id.depthView).getLocationInWindow(rows);
+        assertTrue(header[1] < rows[1]);
 
         ((CommonTabLayout) detail.findViewById(R.id.tabLayout)).getTitleView(1).performClick();
         assertTrue(Screens.runUntil(() -> candles.getCount() == 100 && spacing(candles) == 3600_000L, 5000));

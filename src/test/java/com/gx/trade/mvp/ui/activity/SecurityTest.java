@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.gx.server.Backend;
 import com.gx.server.Totp;
@@ -187,6 +188,7 @@ public class SecurityTest {
         }
         tapRow((RecyclerView) dialogView(kyc, R.id.recycler_view), "Singapore");
         assertEquals("Singapore", text(v, R.id.guojiaTx));
+        assertEquals(str(R.string.please_input_last_name), ((EditText) v.findViewById(R.id.userEt)).getHint().toString());
         type(v, R.id.userEt, "Tan");
         type(v, R.id.nameEt, "Mei Ling");
         type(v, R.id.noEt, "S1234567A");

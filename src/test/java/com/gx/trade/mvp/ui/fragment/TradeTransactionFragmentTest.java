@@ -90,6 +90,8 @@ public class TradeTransactionFragmentTest {
     public void aLimitBuyBelowTheMarketRestsUntilItIsCancelled() throws Exception {
         Backend.User user = Session.signIn(backend, "user@x.com");
         openTradeTab();
+        // the book's six bid rows fit in its height
+        assertTrue(Screens.runUntil(() -> ((RecyclerView) trade.findViewById(R.id.buyListView)).getChildCount() >= 6, 5000));
         order("30000", "0.1");
         assertTrue(Screens.runUntil(() -> balance(user, "USDT").frozen.compareTo(new BigDecimal("3000")) == 0, 5000));
         assertTrue(Screens.runUntil(() -> main.getString(R.string.place_order_success).equals(ShadowToast.getTextOfLatestToast()), 2000));

@@ -91,7 +91,7 @@ public class SharedPref {
      */
     public static List<String> getStringList(String key, List<String> def, int max) {
         List<String> list = getStringList(key, def);
-        if (list.size() <= max) {
+        if (list == null || list.size() <= max) {
             return list;
         }
         return new ArrayList<>(list.subList(list.size() - max, list.size()));

@@ -18,6 +18,7 @@ public class VerifyCodeButton extends AppCompatTextView {
 
     private CountDownTimer timer;
     private CharSequence normalText;
+    private long countDownEnd;
 
     public VerifyCodeButton(Context context) {
         this(context, null);
@@ -70,6 +71,7 @@ public class VerifyCodeButton extends AppCompatTextView {
             normalText = getText();
         }
         setEnabled(false);
+        countDownEnd = System.currentTimeMillis() + millis;
         timer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -91,6 +93,19 @@ public class VerifyCodeButton extends AppCompatTextView {
             setText(normalText);
         }
         setEnabled(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            long left = countDownEnd - System.currentTimeMillis();
+            if (left > 0) {
+                startCountDown(left);
+            } else {
+                stopCountDown();
+            }
+        }
     }
 
     @Override

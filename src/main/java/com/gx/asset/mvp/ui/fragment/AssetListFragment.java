@@ -576,9 +576,9 @@ public class AssetListFragment extends BaseFragment<AssetListPresenter> implemen
             if (LoginManager.getInstance().isLogin()) {
                 limitAmountTv.setText(LoginManager.getInstance().getUserInfoResp().getWithdrawLimitBTC().setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
             }
-            // The converted total is cut, not rounded, to 2 decimals. For example, 12.349 becomes
-            // "≈12.34" followed by the currency code.
-            String valueCny = MessageFormat.format("≈{0} {1}", exchangeTotalUnit.add(contractTotalUnit).add(fabiTotalUnit).setScale(2, RoundingMode.FLOOR).toPlainString(), LanguageUtil.getCurrency());
+            // The converted total is cut, not rounded, to the currency's decimal count. For
+            // example, 12.349 in CNY becomes "≈12.34" followed by the currency code.
+            String valueCny = MessageFormat.format("≈{0} {1}", exchangeTotalUnit.add(contractTotalUnit).add(fabiTotalUnit).setScale(getEstimateValueLimit(LanguageUtil.getCurrency()), RoundingMode.FLOOR).toPlainString(), LanguageUtil.getCurrency());
             totalBalanceCnyTv.setText(valueCny);
             // The per-tab converted amount uses the currency's decimal count, always rounding
             // down. For example, 0.123456789 in BTC shows as 0.12345678.

@@ -138,7 +138,7 @@ public class ContractCurrentEntrustPresenter extends BasePresenter<ContractCurre
         mModel.cancelEntrust(orderId).compose(RxUtils.applySchedulersLife(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
             @Override
             public void onNext(BaseResponse t) {
-                TSnackbar.make(mRootView.getFragmentActivity(), mRootView.getFragmentActivity().getString(R.string.order_state_cancel)).setPromptThemBackground(Prompt.FAILED).show();
+                TSnackbar.make(mRootView.getFragmentActivity(), mRootView.getFragmentActivity().getString(R.string.order_state_cancel)).setPromptThemBackground(Prompt.SUCCESS).show();
                 getValidEntrustOrdersByUserId(true);
             }
 

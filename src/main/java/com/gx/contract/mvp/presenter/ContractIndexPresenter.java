@@ -148,7 +148,7 @@ public class ContractIndexPresenter extends BasePresenter<ContractIndexContract.
 
                         TSnackbar.make(mRootView.getFragmentActivity(),
                                 mRootView.getFragmentActivity().getString(com.gx.contract.R.string.order_state_cancel))
-                                .setPromptThemBackground(Prompt.FAILED)
+                                .setPromptThemBackground(Prompt.SUCCESS)
                                 .show();
 
                     }
@@ -262,6 +262,11 @@ public class ContractIndexPresenter extends BasePresenter<ContractIndexContract.
                 public void accept(ArrayList<CouponBean> dataSet) {
 
                     mRootView.getUserCoupons(dataSet);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable t) {
+                    mRootView.onFailed(I18nManger.getLanguage(t));
                 }
             });
 

@@ -152,6 +152,8 @@ public class ContractPositionCurrentPresenter extends BasePresenter<ContractPosi
                         if (t instanceof ApiException) {
                             FragmentActivity activity = mRootView.getFragmentActivity();
                             TSnackbar.make(activity, I18nManger.getLanguage(t)).setPromptThemBackground(Prompt.FAILED).show();
+                        } else {
+                            super.onError(t);
                         }
                     }
                 });
@@ -189,6 +191,7 @@ public class ContractPositionCurrentPresenter extends BasePresenter<ContractPosi
                         super.onError(t);
                         // Restores the flag on the item after the request fails.
                         item.setAutoAppend(!item.isAutoAppend());
+                        mAdapter.notifyItemChanged(position);
                     }
 
                     @Override

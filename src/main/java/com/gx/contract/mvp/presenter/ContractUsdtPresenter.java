@@ -267,6 +267,11 @@ public class ContractUsdtPresenter extends BasePresenter<ContractUsdtContract.Mo
                 public void accept(ArrayList<CouponBean> dataSet) {
                     mRootView.getUserCoupons(dataSet);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // The coupons already shown stay as they are when the request fails.
+                }
             });
         } else {
             // When logged out, the view gets an empty list, not null.

@@ -120,12 +120,12 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
         tvStopAwardTitle.setText(MessageFormat.format("{0}({1})",getString(R.string.stop_award_price),bean.getQuoteAsset()));
         TextView tvStopAward = findViewById(R.id.tvStopAward);
         // A stop-profit price equal to zero means none is set and is shown as "---".
-        tvStopAward.setText(BigDecimal.ZERO.equals(bean.getStopProfitPrice())?"---":bean.getStopProfitPrice().toPlainString());
+        tvStopAward.setText(bean.getStopProfitPrice().compareTo(BigDecimal.ZERO)==0?"---":bean.getStopProfitPrice().toPlainString());
 
         TextView tvStopLossTitle = findViewById(R.id.tvStopLossTitle);
         tvStopLossTitle.setText(MessageFormat.format("{0}({1})",getString(R.string.stop_loss_price),bean.getQuoteAsset()));
         TextView tvStopLoss = findViewById(R.id.tvStopLoss);
-        tvStopLoss.setText(BigDecimal.ZERO.equals(bean.getStopLossPrice())?"---":bean.getStopLossPrice().toPlainString());
+        tvStopLoss.setText(bean.getStopLossPrice().compareTo(BigDecimal.ZERO)==0?"---":bean.getStopLossPrice().toPlainString());
 
         TextView tvClosePirceName = findViewById(R.id.tvClosePirceName);
         tvClosePirceName.setText(MessageFormat.format("{0}({1})",getString(R.string.close_price),bean.getQuoteAsset()));
@@ -278,8 +278,8 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
 
             // FLOOR rounds toward negative infinity, so 1.23459 becomes 1.2345 and -0.00001
             // becomes -0.0001. Both values are stored back on the bean before the view refreshes.
-            bean.setProfitQuantity(new BigDecimal(value).setScale(4,RoundingMode.FLOOR));
-            bean.setProfitRatio(new BigDecimal(rate).setScale(4,RoundingMode.FLOOR));
+            bean.setProfitQuantity(new BigDecimal(String.valueOf(value)).setScale(4,RoundingMode.FLOOR));
+            bean.setProfitRatio(new BigDecimal(String.valueOf(rate)).setScale(4,RoundingMode.FLOOR));
             setCurrentProfit();
         }
     }

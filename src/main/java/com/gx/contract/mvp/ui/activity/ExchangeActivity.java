@@ -151,7 +151,7 @@ public class ExchangeActivity extends BaseActivity<ExchangePresenter> implements
                     // Caps the amount at the shown available value. The setText call runs this
                     // watcher again, but the amount then equals the available value, so it does
                     // not loop. A parse failure leaves the input unchanged.
-                    if (!Kits.Text.getText(tvCoinAvailable).contains("-") && Kits.Text.getTextFloat(etCount) > Kits.Text.getTextFloat(tvCoinAvailable)) {
+                    if (!Kits.Text.getText(tvCoinAvailable).contains("-") && new BigDecimal(Kits.Text.getTextTrim(etCount)).compareTo(new BigDecimal(Kits.Text.getTextTrim(tvCoinAvailable))) > 0) {
                         etCount.setText(Kits.Text.getText(tvCoinAvailable));
                         etCount.setSelection(Kits.Text.getTextTrim(etCount).length());
                     }

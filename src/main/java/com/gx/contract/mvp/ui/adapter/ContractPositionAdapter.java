@@ -81,9 +81,8 @@ public class ContractPositionAdapter extends BaseQuickAdapter<ContractPositionLi
         // position.
         if (dataType == 1) {
             if (item.getProfitRatio().floatValue() > 0) {//止盈
-                // equals also compares scale. Only a zero of scale 0 counts as unset, so 0.00 is
-                // shown as a stop-profit price.
-                if (BigDecimal.ZERO.equals(item.getStopProfitPrice())) {//判断是否设置止盈价
+                // compareTo ignores scale, so a zero of any scale (0, 0.00) counts as unset.
+                if (item.getStopProfitPrice().compareTo(BigDecimal.ZERO) == 0) {//判断是否设置止盈价
                     //未设置止盈价,显示爆仓价
                     helper.setText(R.id.tvClosePirce, item.getMarginCallPrice().setScale(priceDecimal, RoundingMode.FLOOR).toPlainString());
                     // Chinese UI appends the quote asset in parentheses; other languages show the
@@ -94,7 +93,7 @@ public class ContractPositionAdapter extends BaseQuickAdapter<ContractPositionLi
                     helper.setText(R.id.tvClosePirceName, LanguageUtil.isNotZh() ? mContext.getString(R.string.stop_award_price) : MessageFormat.format("{0}({1})", mContext.getString(R.string.stop_award_price), item.getQuoteAsset()));
                 }
             } else {
-                if (item.getStopLossPrice().equals(BigDecimal.ZERO)) {//止损
+                if (item.getStopLossPrice().compareTo(BigDecimal.ZERO) == 0) {//止损
                     helper.setText(R.id.tvClosePirce, item.getMarginCallPrice().setScale(priceDecimal, RoundingMode.FLOOR).toPlainString());
                     helper.setText(R.id.tvClosePirceName, LanguageUtil.isNotZh() ? mContext.getString(R.string.force_close) : MessageFormat.format("{0}({1})", mContext.getString(R.string.force_close), item.getQuoteAsset()));
                 } else {

@@ -24,6 +24,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
@@ -37,6 +39,7 @@ public class ContractCloseHintDialog extends FullScreenDialogFragment {
      */
     private TextView tvOrderType, hintSecondary, award, submitButton;
     private ImageView ivOrderType;
+    private Disposable orderDisposable;
 
     private static final String KEY_ORDER_ID = "KEY_ORDER_ID";
 
@@ -63,6 +66,7 @@ public class ContractCloseHintDialog extends FullScreenDialogFragment {
         RxUtils.transform(RetrofitFactory.getRetrofit(ContractService.class)
                 .getOrderByOrderId(getArguments().getString(KEY_ORDER_ID)))
                 .retryWhen(new RetryWithDelay())
+                .doOnSubscribe(d -> orderDisposable = d)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ContractPositionListBean>>(ComponentApplication.getRxErrorHandler()) {
                     @Override
                     public void onNext(BaseResponse<ContractPositionListBean> t) {
@@ -73,6 +77,15 @@ public class ContractCloseHintDialog extends FullScreenDialogFragment {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> dismiss());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+            orderDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -133,11 +133,11 @@ public class ContractIndexOpenDialog extends FullScreenDialogFragment {
 
     /**
      * Keeps the seek bar in step with typed margin, but only while the soft keyboard is open. That
-     * keeps it from reacting to text set by code. The text is read before the edit is applied.
+     * keeps it from reacting to text set by code. The text is read after the edit is applied.
      */
     private SimpleTextWatcher promiseWatch = new SimpleTextWatcher(getClass().getSimpleName()) {
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        public void afterTextChanged(Editable s) {
             if (isKeyboardPopup && !Kits.Empty.check(s)) {
                 try {
                     String priceText = Kits.Text.getText(etPromiseMoney);
@@ -309,6 +309,10 @@ public class ContractIndexOpenDialog extends FullScreenDialogFragment {
             public void onTabSelect(int position) {
                 if (position == 0) {
                     etPriceMoney.setText(String.valueOf(newPrice));
+                    btnTrade.setText(MessageFormat.format("{0}{1} {2}"
+                            , getString(isLongSide ? R.string.long_seller : R.string.short_seller)
+                            ,""
+                            , newPrice));
                     // Re-shown on the market tab only when the assure asset is "INDEX" and coupons
                     // exist.
                     if (ContractConfigManager.getInstance().getAssureAsset().equals("INDEX") && couponList.size() != 0) {

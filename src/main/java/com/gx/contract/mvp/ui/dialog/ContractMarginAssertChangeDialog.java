@@ -115,12 +115,12 @@ public class ContractMarginAssertChangeDialog extends FullScreenDialogFragment {
                         // to the end. The setText call runs the watcher again, but the new text
                         // equals the limit, so it does not loop.
                         if (textFloat > maxAdd) {
-                            etCount.setText(new BigDecimal(maxAdd).toPlainString());
+                            etCount.setText(new BigDecimal(String.valueOf(maxAdd)).toPlainString());
                             etCount.setSelection(etCount.getText().length());
                         }
                     } else {
                         if (textFloat > maxSub) {
-                            etCount.setText(new BigDecimal(maxSub).toPlainString());
+                            etCount.setText(new BigDecimal(String.valueOf(maxSub)).toPlainString());
                             etCount.setSelection(etCount.getText().length());
                         }
                     }
@@ -149,7 +149,7 @@ public class ContractMarginAssertChangeDialog extends FullScreenDialogFragment {
                         float changedForcePrice = bean.getOpenPrice().floatValue() * (0.8f * (!bean.getBuySide().equals("long") ? 1 : -1) * (bean.getAssureQuantity().floatValue() + textFloat) / openValue + 1f);
                         // A zero or negative force price is shown as "--" instead of a number.
                         if (changedForcePrice > 0) {
-                            tvResult.setText(MessageFormat.format("{0}{1}", new BigDecimal(changedForcePrice).setScale(config.getPriceDecimal(), RoundingMode.FLOOR).toPlainString(), bean.getAssureAsset()));
+                            tvResult.setText(MessageFormat.format("{0}{1}", new BigDecimal(String.valueOf(changedForcePrice)).setScale(config.getPriceDecimal(), RoundingMode.FLOOR).toPlainString(), bean.getAssureAsset()));
                         } else {
                             tvResult.setText(MessageFormat.format("--{0}", bean.getAssureAsset()));
                         }
@@ -159,7 +159,7 @@ public class ContractMarginAssertChangeDialog extends FullScreenDialogFragment {
                         }
                         float changedForcePrice = bean.getOpenPrice().floatValue() * (0.8f * (!bean.getBuySide().equals("long") ? 1 : -1) * (bean.getAssureQuantity().floatValue() - textFloat) / openValue + 1f);
                         if (changedForcePrice > 0) {
-                            tvResult.setText(MessageFormat.format("{0}{1}", new BigDecimal(changedForcePrice).setScale(config.getPriceDecimal(), RoundingMode.FLOOR).toPlainString(), bean.getAssureAsset()));
+                            tvResult.setText(MessageFormat.format("{0}{1}", new BigDecimal(String.valueOf(changedForcePrice)).setScale(config.getPriceDecimal(), RoundingMode.FLOOR).toPlainString(), bean.getAssureAsset()));
                         } else {
                             tvResult.setText(MessageFormat.format("--{0}", bean.getAssureAsset()));
                         }
@@ -200,7 +200,7 @@ public class ContractMarginAssertChangeDialog extends FullScreenDialogFragment {
                     // The amount is floored to 2 decimals, independent of the pair's price
                     // decimals, and trailing zeros are dropped, so 2.50 is sent as "2.5". A
                     // reduction is sent with a leading "-".
-                    String result = new BigDecimal(Kits.Text.getTextFloat(etCount)).setScale(2, RoundingMode.FLOOR).stripTrailingZeros().toPlainString();
+                    String result = new BigDecimal(String.valueOf(Kits.Text.getTextFloat(etCount))).setScale(2, RoundingMode.FLOOR).stripTrailingZeros().toPlainString();
                     onEnsureClickedListener.onEnsureClickedListener(currentType == TYPE_ADD ? result : ("-" + result));
                 } catch (Exception ignore) {
                 }

@@ -74,6 +74,8 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
                 // falls back to a zero label with its sign.
                 tvStopAward.setText(MessageFormat.format("+0.00{0}", bean.getAssureAsset()));
             }
+
+            checkConfirmButton();
         }
     };
     private SimpleTextWatcher lossWatch = new SimpleTextWatcher(getClass().getSimpleName()) {
@@ -206,14 +208,14 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
                                                        }
                 );
 
-        // A zero stop price means none is set. BigDecimal.equals also compares scale, so a value
-        // such as 0.00 is not equal to ZERO and is loaded as a price.
-        if (BigDecimal.ZERO.equals(bean.getStopLossPrice()))
+        // A zero stop price means none is set. compareTo ignores scale, so a value such as 0.00
+        // also counts as zero.
+        if (BigDecimal.ZERO.compareTo(bean.getStopLossPrice()) == 0)
             initDefaultStopLoss();
         else
             setInputer(inputerStopLoss, lossWatch, tvStopLoss, bean.getStopLossPrice(), getLossCount(bean.getStopLossPrice()));
 
-        if (BigDecimal.ZERO.equals(bean.getStopProfitPrice()))
+        if (BigDecimal.ZERO.compareTo(bean.getStopProfitPrice()) == 0)
             initDefaultStopAward();
         else
             setInputer(inputerStopAward, awardWatch, tvStopAward, bean.getStopProfitPrice(), getProfitCount(bean.getStopProfitPrice()));
@@ -299,17 +301,17 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
 
     //止损亏损额
     public BigDecimal getLossCount(BigDecimal stopLoss) {
-        // Same factor as getProfitCount, but the result is not rescaled, so its scale is the stop
-        // price's scale plus 4. Example: long, open 100, stop 90, factor 0.1000 gives 1.0000. The
+        // Same factor as getProfitCount, and the result is floored to the pair's price decimals.
+        // Example: long, open 100, stop 90, factor 0.1000 gives 1. The
         // value is positive when the price moves against the position.
         BigDecimal temp = new BigDecimal(bean.getMultiple())
                 .multiply(bean.getOpenAssureQuantity())
                 .divide(bean.getOpenPrice(), 4, RoundingMode.FLOOR);
 
         if ("long".equals(bean.getBuySide()))
-            return bean.getOpenPrice().subtract(stopLoss).multiply(temp);
+            return bean.getOpenPrice().subtract(stopLoss).multiply(temp).setScale(config.getPriceDecimal(), RoundingMode.FLOOR);
         else
-            return stopLoss.subtract(bean.getOpenPrice()).multiply(temp);
+            return stopLoss.subtract(bean.getOpenPrice()).multiply(temp).setScale(config.getPriceDecimal(), RoundingMode.FLOOR);
     }
 
     public ContractStopInputerDialog setOnCloseClickedListener(OnCloseClickedListener onCloseClickedListener) {
@@ -343,8 +345,8 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
         }
 
         /**
-         * Each field is parsed to float and printed again, so "1.50" becomes "1.5". Values of 10^7
-         * or more come out in E notation. Empty or unparsable text yields null.
+         * Each field is parsed to a BigDecimal and printed in plain notation. Empty or unparsable
+         * text yields null.
          */
         public CheckInputResult invoke(TextView inputerStopLoss, TextView inputerStopAward) {
             String textLoss = Kits.Text.getTextTrim(inputerStopLoss);
@@ -352,7 +354,7 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
                 resultLoss = null;
             } else {
                 try {
-                    resultLoss = String.valueOf(Float.parseFloat(textLoss));
+                    resultLoss = new BigDecimal(textLoss).toPlainString();
                 } catch (Exception e) {
                     resultLoss = null;
                 }
@@ -362,7 +364,7 @@ public class ContractStopInputerDialog extends FullScreenDialogFragment {
                 resultProfit = null;
             } else {
                 try {
-                    resultProfit = String.valueOf(Float.parseFloat(textProfit));
+                    resultProfit = new BigDecimal(textProfit).toPlainString();
                 } catch (Exception e) {
                     resultProfit = null;
                 }

@@ -77,7 +77,7 @@ public class SymbolSelectDialog extends FullScreenDialogFragment {
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),R.color.white_color_assist_3)),
                     split[0].length(), spannableString.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The type label comes from currentType, the same for every row, not from the item.
-            helper.setText(R.id.tvContent,MessageFormat.format("{0} {1}",spannableString, ContractConfigManager.getInstance().getContractTypeStr(currentType)));
+            helper.setText(R.id.tvContent,TextUtils.concat(spannableString, " ", ContractConfigManager.getInstance().getContractTypeStr(currentType)));
 
             RadiusRelativeLayout layoutRoot=helper.getView(R.id.layoutRoot);
             layoutRoot.setSelected(item.getSelect());
@@ -140,11 +140,13 @@ public class SymbolSelectDialog extends FullScreenDialogFragment {
         inflate.findViewById(R.id.touch_out_side).setOnClickListener(v -> dismiss());
 
         // Builds each type's list in product-list order, sharing the PriceBean objects from
-        // getPrices. A product with no matching price is left out. Each price scanned here has its
+        // getPrices. A product with no matching price is left out. Every price first has its
         // select flag cleared, so an earlier pick is not highlighted on reopen.
+        for (PriceBean bean : priceBeans) {
+            bean.setSelect(false);
+        }
         for (TradeInitialInfoBean.BriefProductListBean briefProductListBean : ContractConfigManager.getInstance().getTradeInitialInfo("INDEX").getBriefProductList()) {
             for (PriceBean bean : priceBeans) {
-                bean.setSelect(false);
                 if (briefProductListBean.getSymbol().equals(bean.getSymbol())) {
                     zhishuDataSet.add(bean);
                     break;

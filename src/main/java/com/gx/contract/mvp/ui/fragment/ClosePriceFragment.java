@@ -156,15 +156,15 @@ public class ClosePriceFragment extends BaseFragment<ClosePricePresenter> implem
                     float price = openPrice + (sideType == 0 ? 1 : -1) *
                             (profit*openPrice/multiple/marginAsset);
 
-                    // A zero leverage or margin gives no valid price
-                    if (Float.isNaN(price) || Float.isInfinite(price)) {
+                    // A zero leverage or margin, or a negative result, gives no valid price
+                    if (Float.isNaN(price) || Float.isInfinite(price) || price < 0) {
                         tvCalcResult.setText("- -");
                         return;
                     }
 
                     // FLOOR cuts toward negative infinity, so 98.456 shows as 98.45 and 102 as
                     // 102.00.
-                    BigDecimal bigDecimal = new BigDecimal(price);
+                    BigDecimal bigDecimal = new BigDecimal(Float.toString(price));
                     String content = bigDecimal.setScale(2, RoundingMode.FLOOR).toPlainString();
                     tvCalcResult.setText(content);
 

@@ -334,7 +334,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
         kLineChartView.setAdapter(adapter);
         kLineChartView.setIndeterminateDrawable(getActivity().getDrawable(R.drawable.progress_background));
         initDateFormat(kLineChartView);
-        kLineChartView.setValueFormatter(value -> MessageFormat.format("{0}", value));
+        kLineChartView.setValueFormatter(value -> Double.isNaN(value) || Double.isInfinite(value) ? String.valueOf(value) : new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString());
         kLineChartView.setGridRows(5);
         kLineChartView.setGridColumns(5);
         kLineChartView.showLoading();
@@ -408,7 +408,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
      * previous tab are restored. moreSelect is cleared so each popup opening starts fresh.
      */
     private void checkPreviousTabText() {
-        if (!moreSelect && currentTabIndex != historyTabIndex) {
+        if (!moreSelect && tabLayout.getCurrentTab() != historyTabIndex) {
             tabLayout.getTitleView(5).setText(tabValues[5]);
             tabLayout.setCurrentTab(historyTabIndex);
         }
@@ -574,13 +574,13 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
     }
 
     /**
-     * The old subscription is removed using kLineDataEvent before it is changed, then the new one
+     * The old subscription is removed using the current symbol and currentPeriod before they are changed, then the new one
      * is added, so the two calls always name different series. An empty newSymbol keeps the
      * current symbol.
      */
     private void klineChange(int newPeriod, String newSymbol) {
         ClientProxyIndex.getInstance()
-                .sendEvent(getClass().getSimpleName(), "kline_remove", kLineDataEvent.getSymbol(), KLineSupport.Companion.getPeriodFormat(kLineDataEvent.getPeriod()));
+                .sendEvent(getClass().getSimpleName(), "kline_remove", kLineDataEvent.getSymbol(), KLineSupport.Companion.getPeriodFormat(currentPeriod));
         currentPeriod = newPeriod;
         kLineDataEvent.setPeriod(newPeriod);
         if (!TextUtils.isEmpty(newSymbol)) {
@@ -647,7 +647,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
             Observable.just(content)
                     .filter(kLineWrap -> kLineWrap.getPeriodSecond() == currentPeriod && kLineWrap.getSymbol()
                             .equals(kLineDataEvent.getSymbol()))
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .map(kLineWrap -> {
                         if (kLineWrap.getKlines()
                                 .size() == 1) {

@@ -275,8 +275,8 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
         RecyclerView mBuyRecyclerView = ViewHelper.initRecyclerView(buyListView, mBuyAdapter);
         mBuyRecyclerView.setItemAnimator(null);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        ViewHelper.initRecyclerView(sellListView, mSellAdapter, mLayoutManager);
-        mBuyRecyclerView.setItemAnimator(null);
+        RecyclerView mSellRecyclerView = ViewHelper.initRecyclerView(sellListView, mSellAdapter, mLayoutManager);
+        mSellRecyclerView.setItemAnimator(null);
         // The sell list fills from the bottom, so its last item sits next to the mid-price area.
         mLayoutManager.setStackFromEnd(true);
 
@@ -404,7 +404,7 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
                 return;
             }
             // The last trade in the batch wins; field 2 of each trade is read as its price.
-            BigDecimal newPrice = new BigDecimal(content.data.get(content.data.size() - 1).get(2)).setScale(config.getQuantityDecimal(), RoundingMode.FLOOR);
+            BigDecimal newPrice = new BigDecimal(content.data.get(content.data.size() - 1).get(2)).setScale(config.getPriceDecimal(), RoundingMode.FLOOR);
             String oldText = streamIndexPrice.getText().toString();
             streamIndexPrice.setText(newPrice.toPlainString());
             try {
@@ -475,7 +475,7 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
 
     @Subscriber(tag = "KLINE_CONTRACT_PRICE")
     public void onPriceData(PriceBean priceBean) {
-        if (priceBean.getSymbol().equals(symbol)) {
+        if (priceBean != null && priceBean.getSymbol().equals(symbol)) {
             if (!isRestrictPrice) {
                 // BigDecimal.equals also compares scale, so only a zero with scale 0 is refilled.
                 // In market mode this seeds the price input once; the user's value is not
@@ -542,6 +542,7 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
             onPriceData(ContractConfigManager.getInstance().getPriceBySymbol(symbol));
         }
 
+        if (LoginManager.getInstance().isLogin()) tvCouponCancel.performClick();
         mPresenter.getUserCoupons(symbol);
         // Coupon click handlers are cleared until getUserCoupons delivers the list for the new
         // symbol.
@@ -556,7 +557,6 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
             tvCouponTypeLoading.setVisibility(View.GONE);
             tvCouponTypeCount.setVisibility(View.VISIBLE);
         }
-        tvCouponCancel.performClick();
     }
 
     public void setSide(boolean isLongSide) {

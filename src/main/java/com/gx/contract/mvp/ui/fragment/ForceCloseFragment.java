@@ -135,8 +135,12 @@ public class ForceCloseFragment extends BaseFragment<ForceClosePresenter> implem
             // give a factor of 0.08, so long is 92 and short is 108.
             float result = Kits.Text.getTextFloat(etOpenPrice) * (((sideType == 0 ? -1 : 1)
                     * (((Kits.Text.getTextFloat(etMarginAsset) + addMargin) * 0.8F) / (Kits.Text.getTextFloat(etMarginAsset) * Kits.Text.getTextFloat(etMultiple)))) + 1);
+            if (Float.isNaN(result) || Float.isInfinite(result)) {
+                tvCalcResult.setText("- -");
+                return;
+            }
             // FLOOR cuts to two decimals toward negative infinity, so 91.999 shows as 91.99.
-            tvCalcResult.setText(new BigDecimal(result).setScale(2, RoundingMode.FLOOR).toPlainString());
+            tvCalcResult.setText(new BigDecimal(Float.toString(result)).setScale(2, RoundingMode.FLOOR).toPlainString());
         });
 
         ViewHelper.solveKeyboard(layout, layout.findViewById(R.id.scrollView), 100);

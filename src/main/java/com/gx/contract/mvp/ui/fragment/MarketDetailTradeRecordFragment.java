@@ -123,6 +123,7 @@ public class MarketDetailTradeRecordFragment extends BaseFragment {
         tvCount.setText(MessageFormat.format("{0}({1})", getString(R.string.order_trade_amount), symbol.split("_")[0]));
 
         // The number of slots fixes how many trades are kept.
+        holderList.clear();
         for (int i = 0; i < depthView.getMaxSize(); i++) {
             View view = depthView.getViewByIndex(i);
             holderList.add(new Holder(

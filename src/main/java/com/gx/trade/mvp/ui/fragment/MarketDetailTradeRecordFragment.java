@@ -48,16 +48,15 @@ public class MarketDetailTradeRecordFragment extends BaseFragment {
      */
     private OnRequestDecimalCallback onRequestDecimalCallback = new OnRequestDecimalCallback() {
 
-        // Decimals come from the config of tickerBean's symbol. tickerBean is assigned in
-        // setSymbol.
+        // Decimals come from the config of the fragment's symbol.
         @Override
         public int onQuantityDecimal() {
-            return SymbolConfig.getConfig(tickerBean.getSymbol()).getQuantityDecimal();
+            return SymbolConfig.getConfig(symbol).getQuantityDecimal();
         }
 
         @Override
         public int onPriceDecimal() {
-            return SymbolConfig.getConfig(tickerBean.getSymbol()).getPriceDecimal();
+            return SymbolConfig.getConfig(symbol).getPriceDecimal();
         }
     };
 

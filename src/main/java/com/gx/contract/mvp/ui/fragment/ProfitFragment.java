@@ -130,6 +130,10 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         RxView.clicks(layout.findViewById(R.id.btnCalc)).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Position size = margin * leverage / open price. For example, margin 10, leverage 10
             // and open 100 give 1.
+            if (Kits.Text.getTextFloat(etOpenPrice) == 0 || Kits.Text.getTextFloat(etMarginAsset) == 0) {
+                tvCalcResult.setText("- -");
+                return;
+            }
             float temp = (Kits.Text.getTextFloat(etMarginAsset) * Kits.Text.getTextFloat(etMultiple)) / Kits.Text.getTextFloat(etOpenPrice);
             float result;
             // Long gains when the close price is above the open price; short is the mirror case.
@@ -141,10 +145,10 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
             }
 
             // FLOOR rounds toward negative infinity, so a loss of -10.005 shows as -10.01.
-            tvCalcResult.setText(new BigDecimal(result).setScale(2, RoundingMode.FLOOR).toPlainString());
+            tvCalcResult.setText(new BigDecimal(Float.toString(result)).setScale(2, RoundingMode.FLOOR).toPlainString());
             // The percentage is measured against margin: a result of 10 on margin 10 shows
             // "100.00%".
-            tvProfitPercent.setText(MessageFormat.format("{0}%", new BigDecimal(result / Kits.Text.getTextFloat(etMarginAsset)).multiply(new BigDecimal(100))
+            tvProfitPercent.setText(MessageFormat.format("{0}%", new BigDecimal(Float.toString(result / Kits.Text.getTextFloat(etMarginAsset))).multiply(new BigDecimal(100))
                     .setScale(2, RoundingMode.FLOOR).toPlainString()));
         });
 

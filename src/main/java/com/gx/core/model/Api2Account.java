@@ -165,6 +165,9 @@ public class Api2Account implements Parcelable {
         dest.writeTypedList(this.accounts);
         dest.writeSerializable(this.totalTokenUnitValue);
         dest.writeSerializable(this.totalTokenUnitToUnitValue);
+        dest.writeString(this.tokenUnit);
+        dest.writeSerializable(this.incomeTokenUnitValue);
+        dest.writeSerializable(this.incomeTokenUnitToUnitValue);
     }
 
     /**
@@ -177,6 +180,9 @@ public class Api2Account implements Parcelable {
         this.accounts = in.createTypedArrayList(AccountsBean.CREATOR);
         this.totalTokenUnitValue = (BigDecimal) in.readSerializable();
         this.totalTokenUnitToUnitValue = (BigDecimal) in.readSerializable();
+        this.tokenUnit = in.readString();
+        this.incomeTokenUnitValue = (BigDecimal) in.readSerializable();
+        this.incomeTokenUnitToUnitValue = (BigDecimal) in.readSerializable();
     }
 
     /**
@@ -485,6 +491,9 @@ public class Api2Account implements Parcelable {
                 return symbolList;
             }
             // Runs only on the first call, or after a parcel that carried a null list.
+            if (availableMarkets == null) {
+                return symbolList;
+            }
             for (String availableMarket : availableMarkets) {
                 // Entries without an underscore are skipped, so the result can be shorter than
                 // availableMarkets.
@@ -569,6 +578,15 @@ public class Api2Account implements Parcelable {
             dest.writeSerializable(this.restrictBalance);
             dest.writeSerializable(this.totalBalance);
             dest.writeString(this.marketGroup);
+            dest.writeString(this.icon);
+            dest.writeSerializable(this.depositQuantity);
+            dest.writeString(this.depositAsset);
+            dest.writeString(this.incomeAsset);
+            dest.writeString(this.nameCode);
+            dest.writeSerializable(this.incomeEnableQuantity);
+            dest.writeSerializable(this.incomeQuantity);
+            dest.writeSerializable(this.productId);
+            dest.writeInt(this.type);
         }
 
         /**
@@ -599,6 +617,15 @@ public class Api2Account implements Parcelable {
             this.restrictBalance = (BigDecimal) in.readSerializable();
             this.totalBalance = (BigDecimal) in.readSerializable();
             this.marketGroup = in.readString();
+            this.icon = in.readString();
+            this.depositQuantity = (BigDecimal) in.readSerializable();
+            this.depositAsset = in.readString();
+            this.incomeAsset = in.readString();
+            this.nameCode = in.readString();
+            this.incomeEnableQuantity = (BigDecimal) in.readSerializable();
+            this.incomeQuantity = (BigDecimal) in.readSerializable();
+            this.productId = (BigDecimal) in.readSerializable();
+            this.type = in.readInt();
         }
 
         /**

@@ -136,12 +136,11 @@ public abstract class BaseFragmentActivity extends BaseSimpleActivity implements
             if (fragmentStack == null) {
                 return !lastFragmentRequestPop();
             }
-            // The last fragment is never popped here. The popped one is hidden, not removed, from
-            // the manager.
+            // The last fragment is never popped here. The popped one is removed from the manager.
             if (fragmentStack.size() > 1) {
                 BaseDefaultFragment removeFragment = fragmentStack.pop();
                 BaseDefaultFragment baseFragment = fragmentStack.peek();
-                getSupportFragmentManager().beginTransaction().show(baseFragment).hide(removeFragment).commit();
+                getSupportFragmentManager().beginTransaction().show(baseFragment).remove(removeFragment).commit();
                 if (resultBundle != null) {
                     // The result goes to the fragment that just became visible.
                     baseFragment.onFragmentResult(resultBundle);

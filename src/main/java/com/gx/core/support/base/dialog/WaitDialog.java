@@ -18,7 +18,7 @@ public class WaitDialog extends BaseDialog {
 
   public WaitDialog(Context context, int themeResId) {
     this(context, themeResId, 0);
-    layoutResId = themeResId;
+    layoutResId = 0;
     // Not cancelable by default. DialogHelperImpl switches this back to true after construction.
     setCancelable(false);
   }

@@ -123,7 +123,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
       initHeadView(headView);
       ((FrameLayout) root.findViewById(R.id.wrap_view)).addView(rootView);
       mRootView = root;
-      ImmersionBar.with(getActivity()).fitsSystemWindows(true);
+      ImmersionBar.with(getActivity()).fitsSystemWindows(true).init();
     }else {
       mRootView = rootView;
     }

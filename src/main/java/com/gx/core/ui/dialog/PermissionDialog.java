@@ -1,6 +1,7 @@
 package com.gx.core.ui.dialog;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +47,8 @@ public class PermissionDialog extends FullScreenDialogFragment {
                 .setDrawableRes(R.drawable.ic_permission_device).setPermissions(Manifest.permission.READ_PHONE_STATE));
         ITEMS.put(Manifest.permission.CAMERA, new PermissionItemBean().setTitle("相机访问")
                 .setDrawableRes(R.drawable.ic_permission_carmera).setPermissions(Manifest.permission.CAMERA));
-        ITEMS.put(Manifest.permission.LOCATION_HARDWARE, new PermissionItemBean().setTitle("位置信息")
-                .setDrawableRes(R.drawable.ic_permission_location).setPermissions(Manifest.permission.READ_PHONE_STATE));
+        ITEMS.put(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionItemBean().setTitle("位置信息")
+                .setDrawableRes(R.drawable.ic_permission_location).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
 
@@ -70,7 +71,7 @@ public class PermissionDialog extends FullScreenDialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_permission, container, false);
         packageName = getArguments().getString(KEY_PACKAGE_NAME);
         String[] needPermissions = getArguments().getStringArray(KEY_PERMISSIONS);
-        RxPermissions rxPermissions = new RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
         PermissionAdapter mAdapter = new PermissionAdapter();
         // throttleFirst ignores further taps for 1 second, so the request is not sent twice.
         RxView.clicks(rootView.findViewById(R.id.tv_next)).throttleFirst(1, TimeUnit.SECONDS)
@@ -116,6 +117,7 @@ public class PermissionDialog extends FullScreenDialogFragment {
      * Errors go to the EMPTY listener, so they are silent.
      */
     public void getPermission(ArrayList<String> permissionLists, RxPermissions rxPermissions) {
+        final Activity activity = getActivity();
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
@@ -129,9 +131,9 @@ public class PermissionDialog extends FullScreenDialogFragment {
 
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
-                IntentUtils.gotoPermissionDetail(getActivity(), packageName);
+                IntentUtils.gotoPermissionDetail(activity, packageName);
             }
-        }, rxPermissions, RxErrorHandler.builder().with(getActivity()).responseErrorListener(ResponseErrorListener.EMPTY)
+        }, rxPermissions, RxErrorHandler.builder().with(activity).responseErrorListener(ResponseErrorListener.EMPTY)
                 .build(), permissionLists.toArray(new String[]{}));
     }
 

@@ -188,6 +188,7 @@ public class CounterView extends FrameLayout {
     public void updateInputNumber(boolean isListen) {
         if (isListen) {
             tvNumber.setText(inputNumber.setScale(getDecimal(), RoundingMode.FLOOR).toPlainString());
+            setMoveCursorToLast();
             if (mUpdateInputNumberListener != null) {
                 mUpdateInputNumberListener.onUpdate(inputNumber);
             }

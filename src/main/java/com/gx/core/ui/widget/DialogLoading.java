@@ -34,8 +34,12 @@ public class DialogLoading {
     public void closeDialog() {
         if (dialog != null) {
             Activity owner = dialog.getOwnerActivity();
-            if (dialog.isShowing() && owner != null && !owner.isFinishing()) {
-                dialog.dismiss();
+            if (dialog.isShowing() && owner != null) {
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // window already removed together with its activity
+                }
             }
             dialog = null;
         }

@@ -64,7 +64,8 @@ public class InputMethodManagerUtil {
                         InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
                 //如果焦点不在输入框上
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

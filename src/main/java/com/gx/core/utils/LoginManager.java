@@ -179,7 +179,7 @@ public class LoginManager {
      */
     public void getLoginData(final Callback callback) {
         // This runs before the user info request finishes, so it uses the login state as it is at
-        // call time.
+        // call time. The list is loaded again once user info is set.
         getCollectTicker(null);
 
         RetrofitFactory.getRetrofit(ApiService.class)
@@ -190,6 +190,7 @@ public class LoginManager {
                     @Override
                     public void onNext(BaseResponse<UserInfoResp> t) {
                         LoginManager.getInstance().setUserInfo(t.getData());
+                        getCollectTicker(null);
                         if (callback != null) callback.onResult();
                     }
                 });

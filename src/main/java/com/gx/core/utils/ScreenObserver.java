@@ -26,6 +26,7 @@ public class ScreenObserver {
     }
 
     public void requestScreenStateUpdate(ScreenStateListener listener) {
+        stopScreenStateUpdate();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         receiver = new BroadcastReceiver() {

@@ -102,7 +102,7 @@ public class NotificationHelper extends ContextWrapper {
       // 无声音提醒
       builder.setVibrate(new long[]{0});
       // Plays a silent raw resource in place of the default sound.
-      builder.setSound(Uri.parse("android.resource://" + "com.gx.core" + "/" + R.raw.no_sound));
+      builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.no_sound));
       builder.setLights(0, 0, 0);
     }
 
@@ -149,7 +149,7 @@ public class NotificationHelper extends ContextWrapper {
     // 点击通知栏，打开指定Activity
 
     Intent intent = new Intent(context, classz);
-    // Every PendingIntent here uses request code 1 and flags 0: an equal intent reuses the
+    // Every PendingIntent here uses request code 1; with flags 0 an equal intent reuses the
     // existing PendingIntent and keeps its earlier extras.
     PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, 0);
 
@@ -169,7 +169,7 @@ public class NotificationHelper extends ContextWrapper {
     // 各种样式
     NotificationCompat.Builder builder = options.getSimple().simpleNotify(options.normalOptions(context, getNotificationBuilder()));
     // 点击通知栏，打开指定Activity
-    PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, 0);
+    PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     builder.setContentIntent(pIntent);
 

@@ -54,6 +54,7 @@ public class WsClientAsset {
                 if (canceled || isConnected) return;
                 // Reached only after more than 10 s without any frame while neither connected nor
                 // canceled.
+                lastReceiveTime = System.currentTimeMillis();
                 initWebSocket();
             }
         }, 0, 5, TimeUnit.SECONDS);
@@ -71,11 +72,12 @@ public class WsClientAsset {
         scheduledFutureConsumer = ThreadManager.getScheduled().scheduleAtFixedRate(() -> {
             // One queued message per 100 ms tick after a 300 ms delay, and only while connected.
             // Queued messages wait across reconnects.
-            if (isConnected && !webSocketListener.getQueueAsset().isEmpty()) {
+            WebSocket currentSocket = webSocket;
+            if (isConnected && currentSocket != null && !webSocketListener.getQueueAsset().isEmpty()) {
                 String msg = webSocketListener.getQueueAsset().remove(0);
                 if (logger && !msg.contains("ping"))
                     LogManage.i(">>sendMessage>>" + msg);
-                webSocket.send(msg);
+                currentSocket.send(msg);
             }
         }, 300, 100, TimeUnit.MILLISECONDS);
 
@@ -118,6 +120,12 @@ public class WsClientAsset {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                if (webSocket == WsClientAsset.this.webSocket) isConnected = false;
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 onMessageReceived(text);
             }
@@ -137,7 +145,7 @@ public class WsClientAsset {
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {
-
+            buffer.clear();
         }
         return "";
     }

@@ -67,6 +67,7 @@ public class WsClientContractIndex {
                 // Runs every 5 s from time 0, so the first tick connects because lastReceiverTime
                 // starts at 0. Later reconnects need more than 10 s of silence while not connected
                 // and not canceled.
+                lastReceiverTime = System.currentTimeMillis();
                 initWebSocket();
             }
         }, 0, 5, TimeUnit.SECONDS);
@@ -74,11 +75,12 @@ public class WsClientContractIndex {
         //消费
         scheduledFutureConsumer = ThreadManager.getScheduled().scheduleAtFixedRate(() -> {
             // One queued message per 50 ms tick after a 300 ms delay, and only while connected.
-            if (isConnected && !webSocketListener.getQueue().isEmpty()) {
+            WebSocket currentSocket = webSocket;
+            if (isConnected && currentSocket != null && !webSocketListener.getQueue().isEmpty()) {
                 String msg = webSocketListener.getQueue().remove(0);
                 if (logger)
                     LogManage.i(">>sendMessage>>" + msg);
-                webSocket.send(msg);
+                currentSocket.send(msg);
             }
         }, 300, 50, TimeUnit.MILLISECONDS);
     }
@@ -121,6 +123,14 @@ public class WsClientContractIndex {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                if (webSocket == WsClientContractIndex.this.webSocket) {
+                    isConnected = false;
+                }
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 onMessageReceived(text);
             }
@@ -141,6 +151,7 @@ public class WsClientContractIndex {
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {
+            buffer.clear();
 
         }
         return "";

@@ -76,6 +76,7 @@ public class WsClientContractTicker {
             // closed by closeConnect.
             if (now - lastReceiverTime > 10 * 1000) {
                 if (!isConnected && !canceled) {
+                    lastReceiverTime = System.currentTimeMillis();
                     initWebSocket();
                 }
             }
@@ -83,10 +84,11 @@ public class WsClientContractTicker {
         // Ping every 100 ms after a 300 ms delay, sent only while onOpen has marked the socket
         // connected.
         this.scheduledFutureConsumer = ThreadManager.getScheduled().scheduleAtFixedRate(()->{
-            if(isConnected){
+            WebSocket currentSocket = webSocket;
+            if(isConnected && currentSocket != null){
                 Arg beatArg = new Arg();
                 beatArg.setCmd("ping");
-                webSocket.send(beatArg.toJSONString());
+                currentSocket.send(beatArg.toJSONString());
             }
         }, 300, 100, TimeUnit.MILLISECONDS);
     }
@@ -126,6 +128,14 @@ public class WsClientContractTicker {
             }
 
             @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                // A normal close also lets the watchdog reconnect, unless a newer socket replaced this one.
+                if (webSocket == WsClientContractTicker.this.webSocket) {
+                    isConnected = false;
+                }
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 onMessageReceived(text);
             }
@@ -150,6 +160,7 @@ public class WsClientContractTicker {
             msg = bufferedSource.readUtf8();
             return msg;
         } catch (IOException e) {
+            buffer.clear();
             msg = "";
         }
         return msg;

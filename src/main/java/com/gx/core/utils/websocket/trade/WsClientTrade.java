@@ -81,6 +81,7 @@ public class WsClientTrade {
             if ((System.currentTimeMillis() - lastReceiverTime) > (10 * 1000L)) {
                 // 10秒没数据更新，开启重连
                 if (!isConnected && !canceled) {
+                    lastReceiverTime = System.currentTimeMillis();
                     initWebSocket();
                 }
             }
@@ -89,13 +90,14 @@ public class WsClientTrade {
         // oldest first, so at most 10 per second. Messages queued while disconnected wait until
         // isConnected is true.
         scheduledFutureConsumer = ThreadManager.getScheduled().scheduleAtFixedRate(() -> {
-            if (isConnected) {
+            WebSocket currentSocket = webSocket;
+            if (isConnected && currentSocket != null) {
                 if (!webSocketListener.getQueue().isEmpty()) {
                     String parameter = webSocketListener.getQueue().remove(0);
                     if (logger && !parameter.contains("ping")) {
                         LogManage.i(">>WsClientTrade>>" + parameter);
                     }
-                    webSocket.send(parameter);
+                    currentSocket.send(parameter);
                 }
             }
         }, 300L, 100L, TimeUnit.MILLISECONDS);
@@ -138,9 +140,17 @@ public class WsClientTrade {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                // Only failure clears the flag. That lets the watchdog reconnect once 10 s pass
-                // without data.
+                // Failure or a close from the server clears the flag. That lets the watchdog
+                // reconnect once 10 s pass without data.
                 isConnected = false;
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                if (webSocket == WsClientTrade.this.webSocket) {
+                    isConnected = false;
+                }
             }
 
             @Override
@@ -165,6 +175,8 @@ public class WsClientTrade {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {
             return "";
+        } finally {
+            buffer.clear();
         }
     }
 

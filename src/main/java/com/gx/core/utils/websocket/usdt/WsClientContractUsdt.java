@@ -67,6 +67,7 @@ public class WsClientContractUsdt {
             if ((System.currentTimeMillis() - lastReceiverTime) > (10 * 1000L)) {
                 // 10秒没数据更新，开启重连
                 if (!isConnected && !canceled) {
+                    lastReceiverTime = System.currentTimeMillis();
                     initWebSocket();
                 }
             }
@@ -74,13 +75,14 @@ public class WsClientContractUsdt {
         // Sends at most one queued message per 100 ms, oldest first, and only while connected.
         // Queued messages wait across reconnects.
         scheduledFutureConsumer = ThreadManager.getScheduled().scheduleAtFixedRate(() -> {
-            if (isConnected) {
+            WebSocket currentSocket = webSocket;
+            if (isConnected && currentSocket != null) {
                 if (!webSocketListener.getQueue().isEmpty()) {
                     String parameter = webSocketListener.getQueue().remove(0);
                     if (logger && !parameter.contains("ping")) {
                         LogManage.i(">>sendMessage>>" + parameter);
                     }
-                    webSocket.send(parameter);
+                    currentSocket.send(parameter);
                 }
             }
         }, 300L, 100L, TimeUnit.MILLISECONDS);
@@ -126,6 +128,14 @@ public class WsClientContractUsdt {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                if (webSocket == WsClientContractUsdt.this.webSocket) {
+                    isConnected = false;
+                }
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 onMessageReceived(text);
             }
@@ -145,6 +155,7 @@ public class WsClientContractUsdt {
             // Binary frames are gzip-compressed. Failure gives "", which onMessageReceived drops.
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {
+            buffer.clear();
             return "";
         }
     }
@@ -194,6 +205,7 @@ public class WsClientContractUsdt {
      */
     public void closeConnect() {
         lastReceiverTime = 0L;
+        isConnected = false;
         // Stops the watchdog from reconnecting. The tasks are not recreated, so this instance
         // cannot be reused after this call.
         canceled = true;

@@ -103,8 +103,10 @@ public class CtcByAndSellPresenter extends BasePresenter<CtcByAndSellContract.Mo
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // Any failure clears the list, on load-more as well as on refresh.
-                        mAdapter.setNewData(null);
+                        // A failed refresh clears the list. A failed load-more keeps the loaded rows.
+                        if (isFresh) {
+                            mAdapter.setNewData(null);
+                        }
                     }
                 });
     }

@@ -178,6 +178,7 @@ public class PaymentAddPresenter extends BasePresenter<PaymentAddContract.Model,
             // This is a synchronous OkHttp call. A non-2xx status throws before the body is read.
             Response response = RetrofitFactory.getOkHttpClient().newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new ApiException("上传失败", "error");
             }
             String rs = response.body().string();

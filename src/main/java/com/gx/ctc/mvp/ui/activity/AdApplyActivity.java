@@ -1,6 +1,7 @@
 package com.gx.ctc.mvp.ui.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -55,7 +56,7 @@ public class AdApplyActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         // BASE_URL is joined directly to the relative path, with no separator added between them.
         params.put("KEY_URL", MessageFormat.format("{0}rebate/adApply.html?header=false&lang={1}&name={2}",
-                GlobalConstant.BASE_URL, LanguageUtil.getLang(), name));
+                GlobalConstant.BASE_URL, LanguageUtil.getLang(), Uri.encode(name, "@")));
         params.put("KEY_TITLE",getString(R.string.ad_apply));
         // This activity opens no page itself. It posts the URL and title under "GOTO_WEBVIEW" for
         // a subscriber to open.

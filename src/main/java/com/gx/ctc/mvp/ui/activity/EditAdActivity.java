@@ -234,8 +234,14 @@ public class EditAdActivity extends BaseActivity<EditAdPresenter> implements Edi
                 if (Kits.Empty.check(etPriceCoin.getText()) || Kits.Empty.check(s)) {
                     return;
                 }
-                BigDecimal count = new BigDecimal(s.toString());
-                BigDecimal price = new BigDecimal(etPriceCoin.getText().toString());
+                BigDecimal count;
+                BigDecimal price;
+                try {
+                    count = new BigDecimal(s.toString());
+                    price = new BigDecimal(etPriceCoin.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 amount = count.multiply(price).setScale(2, RoundingMode.DOWN);
                 tvTotalCny.setText(MessageFormat.format("{0}{1}",
                         amount.toPlainString(), currencyCode));
@@ -247,8 +253,14 @@ public class EditAdActivity extends BaseActivity<EditAdPresenter> implements Edi
                 if (Kits.Empty.check(etDirectCount.getText()) || Kits.Empty.check(s)) {
                     return;
                 }
-                BigDecimal price = new BigDecimal(s.toString());
-                BigDecimal count = new BigDecimal(etDirectCount.getText().toString());
+                BigDecimal price;
+                BigDecimal count;
+                try {
+                    price = new BigDecimal(s.toString());
+                    count = new BigDecimal(etDirectCount.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 amount = price.multiply(count).setScale(2, RoundingMode.DOWN);
                 tvTotalCny.setText(MessageFormat.format("{0}{1}",
                         amount.toPlainString(), currencyCode));

@@ -341,13 +341,14 @@ public class PaymentAddActivity extends BaseActivity<PaymentAddPresenter> implem
             ToastUtils.show(etName.getHint());
             return false;
         }
-        if (paymentConfBean.getBranchNameStatus() == 1 && Kits.Empty.checkText(etBank)) {
+        if (paymentConfBean.getBranchBankStatus() == 1 && Kits.Empty.checkText(etBank)) {
             ToastUtils.show(etBank.getHint());
             return false;
         }
 
-        if (paymentConfBean.getBranchBankStatus() == 1) {
-
+        if (paymentConfBean.getBranchNameStatus() == 1 && Kits.Empty.checkText(etBankBranch)) {
+            ToastUtils.show(etBankBranch.getHint());
+            return false;
         }
         if (paymentConfBean.getNumberStatus() == 1 && Kits.Empty.checkText(etAccount)) {
             ToastUtils.show(etAccount.getHint());

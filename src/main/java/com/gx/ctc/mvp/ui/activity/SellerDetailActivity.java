@@ -232,6 +232,7 @@ public class SellerDetailActivity extends BaseActivity<SellerDetailPresenter> im
                                     sb.append(pay.getPaymentNameByCode()).append(",");
                                 }
                                 CtcOrderTypeDialog.newInstance(getString(R.string.paymethod_not_mate), MessageFormat.format(getString(R.string.paymethod_not_mate_describe), sb.toString()), getString(R.string.cancel), getString(R.string.add),false)
+                                        .setOnEnsureClickedListener(SellerDetailActivity.this::openPaymentSelect)
                                         .show(getSupportFragmentManager(), getClass().getSimpleName());
                             }
 

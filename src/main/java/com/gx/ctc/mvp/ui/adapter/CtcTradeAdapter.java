@@ -97,7 +97,7 @@ public class CtcTradeAdapter extends BaseQuickAdapter<CtcTradeBean.RowsBean,Base
         if (Kits.Empty.check(orderCount) || Kits.Empty.check(orderRate)) {
             // Runs after the type rule, so it takes precedence for viewDivide whenever the count
             // or the rate is empty.
-            helper.setGone(R.id.viewDivide, true);
+            helper.setGone(R.id.viewDivide, false);
         }
 
         // Nick shows only the first character of the name, so "abc" gives "a"; the name must be

@@ -31,6 +31,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
@@ -67,6 +68,8 @@ public class AdManagerInterceptorDialog extends FullScreenDialogFragment {
     }
 
     private RadiusTextView userCert, ctcAssetPass, ctcSmsVerify, ctcEmaiVerify, ctcPayWay, ctcKefu;
+
+    private Disposable userInfoDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,6 +122,11 @@ public class AdManagerInterceptorDialog extends FullScreenDialogFragment {
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<UserInfoResp>>(ComponentApplication.getRxErrorHandler()) {
                         @Override
+                        public void onSubscribe(Disposable d) {
+                            userInfoDisposable = d;
+                        }
+
+                        @Override
                         public void onNext(BaseResponse<UserInfoResp> t) {
                             LoginManager.getInstance().setUserInfo(t.getData());
                             // initData runs only on a successful response. On failure the error
@@ -132,6 +140,14 @@ public class AdManagerInterceptorDialog extends FullScreenDialogFragment {
 
         return inflate;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userInfoDisposable != null && !userInfoDisposable.isDisposed()) {
+            userInfoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**

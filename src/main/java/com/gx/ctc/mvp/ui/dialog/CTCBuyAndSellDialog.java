@@ -154,6 +154,7 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
                     countCoin.setText(rowsBean.getAssetCode());
                     type = TYPE_QUANTITY;
                 }
+                etDirectCount.setFilters(new InputFilter[]{new PointInputFilter(8, getDecimalScales())});
 
                 // type has already been switched above, so the max value is refilled in the new
                 // tab's unit. Without "all" mode the input is cleared instead.
@@ -171,8 +172,8 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
         // 7.3 with scale 2 gives 13.69.
         float minQuantity = getRestrictQuantity(rowsBean.getMinAmount());
         float maxQuantity = getRestrictQuantity(rowsBean.getMaxAmount());
-        // getDecimalScales() is evaluated once here, while type is still TYPE_AMOUNT. The filter
-        // therefore allows 2 decimals and is not rebuilt on tab change.
+        // getDecimalScales() is evaluated here, while type is still TYPE_AMOUNT. The filter
+        // therefore allows 2 decimals and is rebuilt on tab change.
         etDirectCount.setFilters(new InputFilter[]{new PointInputFilter(8, getDecimalScales())});
         etDirectCount.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -237,6 +238,7 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
                         }
                     }
                 } catch (Exception e) {
+                    tvEnsure.setEnabled(false);
                     if (TextUtils.isEmpty(text)) {
                         tvTransactionAmount.setText(MessageFormat.format("{0} {1}", "0.00", type.equals(TYPE_AMOUNT) ? rowsBean.getAssetCode() : rowsBean.getCurrencyCode()));
                         tvActualPayments.setText(MessageFormat.format("{0} {1}", "0.00", type.equals(TYPE_AMOUNT) ? rowsBean.getCurrencyCode() : rowsBean.getAssetCode()));
@@ -291,11 +293,11 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
                 }
             } else {
                 if (type.equals(TYPE_AMOUNT)) {
-                    // Whole balance converted to an amount, truncated to the asset scale. For
-                    // example, balance 10 at price 7.3 with scale 2 gives "73.00".
-                    amount = accountBalance.multiply(rowsBean.getPrice()).setScale(scale, RoundingMode.DOWN).toPlainString();
+                    // Whole balance converted to an amount, truncated to 2 decimals. For
+                    // example, balance 10 at price 7.3 gives "73.00".
+                    amount = accountBalance.multiply(rowsBean.getPrice()).setScale(DECIMAL_DIGITS, RoundingMode.DOWN).toPlainString();
                 } else {
-                    amount = accountBalance.toPlainString();
+                    amount = accountBalance.setScale(scale, RoundingMode.DOWN).toPlainString();
                 }
             }
         } else {

@@ -115,6 +115,9 @@ public class FilterDialog extends FullScreenDialogFragment {
             // A payment row starts selected when its type is in the incoming list, so several can
             // start selected. A tap below then keeps just one.
             row.setSelected(filterBean.getPaymentType().contains(row.getPaymentType()));
+            if (row.getSelected()) {
+                paymentConfBean = row;
+            }
         }
 
         etDirectCount.setText(filterBean.getAmount());
@@ -144,6 +147,9 @@ public class FilterDialog extends FullScreenDialogFragment {
         // The footer toggles currencyBean itself. When that bean is also a list row,
         // notifyDataSetChanged redraws the row to match.
         tvContent.setOnClickListener(v -> {
+            if (currencyBean == null) {
+                return;
+            }
             currencyBean.setSelected(!tvContent.isSelected());
             mAdapter.notifyDataSetChanged();
             tvContent.setSelected(currencyBean.getSelected());
@@ -266,6 +272,7 @@ public class FilterDialog extends FullScreenDialogFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -66,6 +66,9 @@ public class QrCodeDialog extends FullScreenDialogFragment {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     //保存二维码到相册，并保存到sp
+                    if (resource == null) {
+                        return;
+                    }
                     String stringMD5 = Codec.MD5.getStringMD5(picUrl);
                     if (!SharedPref.contains(stringMD5)) {
                         File file = Kits.File.savePhoto(stringMD5, ImageUtils.compressImage(resource));

@@ -88,8 +88,8 @@ public class CtcFragment extends BaseFragment<CtcPresenter> implements CtcContra
      */
     private FilterBean filterBean = new FilterBean();
     /**
-     * Stays null until getCoinList runs. Both tab listeners index into it, so they rely on the
-     * presenter having delivered the coins first.
+     * Stays null until getCoinList runs. Both tab listeners index into it; the buy or sell
+     * listener does nothing until the presenter has delivered the coins.
      */
     private ArrayList<CustomTabEntity> tabCoinList;
 
@@ -120,6 +120,9 @@ public class CtcFragment extends BaseFragment<CtcPresenter> implements CtcContra
             public void onTabSelect(int position) {
                 // Switching buy or sell resets the coin tab, the presenter's tab and the filter's
                 // coin to the first coin, then refreshes the list.
+                if (tabCoinList == null) {
+                    return;
+                }
                 coinTabLayout.setCurrentTab(0);
                 mPresenter.setCurrentTab(0);
                 filterBean.setCoinName(tabCoinList.get(0).getTabTitle());

@@ -75,7 +75,11 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
 
     @Override
     public void getPushMessageDetails(NoticeDetailBean data) {
-        // Only the first list entry is shown. An empty list makes get(0) throw.
+        // Only the first list entry is shown. A missing or empty list closes the screen.
+        if (data.getList() == null || data.getList().isEmpty()) {
+            finish();
+            return;
+        }
         NoticeDetailBean.ListBean listBean = data.getList().get(0);
         tvContent.setText(listBean.getContent());
         // The time comes from the outer bean, while the title and content come from the list

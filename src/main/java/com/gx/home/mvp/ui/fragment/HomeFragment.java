@@ -348,12 +348,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             }
         });
-        handlerTickerData();
 
         // tabTitle always holds at least the market and contract tabs, so index 1 is chosen: the
         // first symbol group, or the contract tab when there are no groups.
         tabLayout.setCurrentTab(tabLayout.getTabCount() >= 2 ? 1 : 0);
         headTabLayout.setCurrentTab(tabLayout.getTabCount() >= 2 ? 1 : 0);
+        handlerTickerData();
 
         //添加空数据
         ViewHelper.initEmptyView(mAdapter, R.layout.layout_home_empty_view, recyclerView);
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             }
 
             banner.setOnBannerListener(position -> {
-                if ("#".equals(images.get(position))) {
+                if ("#".equals(data.get(position).getTargetUrl())) {
                     return;
                 }
 

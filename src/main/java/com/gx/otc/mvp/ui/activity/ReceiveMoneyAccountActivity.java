@@ -125,8 +125,11 @@ public class ReceiveMoneyAccountActivity extends BaseActivity<ReceiveMoneyAccoun
         wechatPay.getSwitchButton().setClickable(true);
         aliPay.getSwitchButton().setClickable(true);
 
-        // The checked state is set before this call attaches its listeners. On the first load,
-        // restoring the saved state therefore sends no enablePayments request.
+        // The checked state is set before this call attaches its listeners, and listeners from an
+        // earlier load are removed first, so restoring the saved state sends no enablePayments request.
+        unionPay.getSwitchButton().setOnCheckedChangeListener(null);
+        wechatPay.getSwitchButton().setOnCheckedChangeListener(null);
+        aliPay.getSwitchButton().setOnCheckedChangeListener(null);
         unionPay.getSwitchButton().setCheckedImmediately(paymentBean.getBankaccount().isEnabled());
         wechatPay.getSwitchButton().setCheckedImmediately(paymentBean.getWechat().isEnabled());
         aliPay.getSwitchButton().setCheckedImmediately(paymentBean.getAlipay().isEnabled());

@@ -135,6 +135,8 @@ public class OtcTradeFragment extends BaseFragment<OtcTradePresenter> implements
                 CommonHintDialog.newInstance(3)
                         .setOnEnsureClickedListener(() -> EventBus.getDefault().post("REAL_USER", "REAL_USER"))
                         .show(getChildFragmentManager(), getClass().getSimpleName());
+            } else if (null == paymentBean) {
+                return;
             } else if (!paymentBean.isAnyPaymentPresent()) {
                 CommonHintDialog.newInstance(2)
                         .setOnEnsureClickedListener(() -> {

@@ -170,8 +170,9 @@ public class GxSaleListActivity extends BaseActivity<GxSaleListPresenter> implem
     @Override
     public void getGxSaleList(ArrayList<GxSaleListBean> data) {
 
-        // An empty result shows the empty view but leaves any items already in the adapter.
+        // An empty result clears any items already in the adapter and shows the empty view.
         if (Kits.Empty.check(data)) {
+            mAdapter.setNewData(new ArrayList<>());
             ViewHelper.initEmptyView(mAdapter, mRecyclerView);
         } else {
             mAdapter.setNewData(data);

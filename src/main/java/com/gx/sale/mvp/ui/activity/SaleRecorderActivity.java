@@ -86,9 +86,9 @@ public class SaleRecorderActivity extends BaseActivity<SaleRecorderPresenter> im
 
     @Override
     public void getSaleRecorder(ArrayList<GxSaleRecordBean> data) {
-        // When the check reports no data, the empty view is installed and setNewData is skipped,
-        // so the adapter keeps whatever rows it held before.
+        // When the check reports no data, the adapter's rows are cleared and the empty view is installed.
         if (Kits.Empty.check(data)) {
+            mAdapter.setNewData(new ArrayList<>());
             ViewHelper.initEmptyView(mAdapter, mRecyclerView);
         } else {
             mAdapter.setNewData(data);

@@ -110,12 +110,18 @@ public class SaleDialog extends FullScreenDialogFragment {
                         indicatorSeekBar.setOnSeekChangeListener(null);
                         indicatorSeekBar.setProgress(100);
                         indicatorSeekBar.setOnSeekChangeListener(listener);
+                        // Clamp the count to the cap without re-entering this watcher
+                        etCount.removeTextChangedListener(watcher);
+                        etCount.setText(String.valueOf((int) maxBuyAble));
+                        etCount.setSelection(etCount.length());
+                        etCount.addTextChangedListener(watcher);
                         tvNeedAsset.setText(MessageFormat.format("{0} {1}", textToFloat(etCount) * toFloat(gxSaleListBean.getPrice()), gxSaleListBean.getQuoteAsset()));
                     } else {
                         // Progress is the count as a percentage of the cap, e.g. 5 of 20 gives 25.
                         // Set from code, it arrives with fromUser false, so onSeeking does not
                         // rewrite the text.
                         indicatorSeekBar.setProgress(textToFloat(etCount) / maxBuyAble * 100);
+                        tvNeedAsset.setText(MessageFormat.format("{0} {1}", textToFloat(etCount) * toFloat(gxSaleListBean.getPrice()), gxSaleListBean.getQuoteAsset()));
                     }
                 }
             };

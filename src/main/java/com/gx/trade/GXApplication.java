@@ -105,6 +105,7 @@ public class GXApplication extends ComponentApplication {
                 @Override
                 public void onReceiverActionUserPresent(Context context, Intent intent, Class<?> cls) {
                     Activity currActivity = GlobalContext.getCurrActivity();
+                    if (currActivity == null) return;
                     String currActivityName = currActivity.getClass().getSimpleName();
                     ToastUtils.showDebug(currActivityName);
                     // notShow is true when the current screen is neither the splash nor the ad, so
@@ -210,7 +211,7 @@ public class GXApplication extends ComponentApplication {
         String libName = MainActivity.class.getSimpleName();
         // If MainActivity is on top, it is relaunched with CLEAR_TOP | CLEAR_TASK to reset the
         // task; otherwise the package launch intent is used.
-        if (appUI.getClass().getSimpleName().equals(libName)) {
+        if (appUI != null && appUI.getClass().getSimpleName().equals(libName)) {
             launchIntent = new Intent(context, MainActivity.class);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);

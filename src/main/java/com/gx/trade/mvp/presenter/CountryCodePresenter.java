@@ -75,6 +75,7 @@ public class CountryCodePresenter extends BasePresenter<CountryCodeContract.Mode
         // An empty query shows the full list again without sending a request.
         if (TextUtils.isEmpty(content)) {
             mAdapter.setNewData(nationalCodeList);
+            lastContent = "";
             return;
         }
 

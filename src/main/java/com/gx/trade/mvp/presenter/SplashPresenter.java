@@ -63,13 +63,19 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
         //获取商种汇率
         getConfigRate();
         //延迟跳转
-        HandlerUtil.runOnUiThreadDelay(() -> {
-            // Checked once, 2000 ms after start. If trade info is still missing then, nothing here
-            // moves to the next page.
-            if (ContractConfigManager.getInstance().checkTradeInitialInfo()) {
-                mRootView.gotoNextPage();
-            }
-        }, 2000);
+        // First checked 2000 ms after start, then again every 2000 ms until trade info is present.
+        HandlerUtil.runOnUiThreadDelay(this::checkTradeInfoAndGo, 2000);
+    }
+
+    private void checkTradeInfoAndGo() {
+        if (mRootView == null) {
+            return;
+        }
+        if (ContractConfigManager.getInstance().checkTradeInitialInfo()) {
+            mRootView.gotoNextPage();
+        } else {
+            HandlerUtil.runOnUiThreadDelay(this::checkTradeInfoAndGo, 2000);
+        }
     }
 
     /**

@@ -82,8 +82,9 @@ public class TradeAllEntrustPresenter extends BasePresenter<TradeAllEntrustContr
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponse t) {
-                        // Only a success toast is shown here; errors go to mErrorHandler.
+                        // A success toast is shown and the list reloaded; errors go to mErrorHandler.
                         ToastUtils.show(mRootView.getActivity().getString(R.string.success));
+                        getEntrustCurrent(symbol);
                     }
                 });
     }

@@ -172,7 +172,7 @@ public class TradeTransactionPresenter extends BasePresenter<TradeTransactionCon
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(GXApplication.getRxErrorHandler()) {
                         @Override
                         public void onNext(BaseResponse<String> response) {
-                            mRootView.onPlaceOrdered(MessageFormat.format("Unlocking X {0} successful", response));
+                            mRootView.onPlaceOrdered(MessageFormat.format("Unlocking X {0} successful", response.getData()));
                         }
                     });
         }

@@ -198,14 +198,17 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
             @Override
             public void afterTextChanged(Editable s) {
                 // Example: 8 double-weight characters plus 5 others give 13 + 8 = 21, which is
-                // over 20, so the last character of the text is removed. setText runs this watcher
-                // again, so an over-long paste is cut one character at a time until the weight is
-                // at most 20.
+                // over 20, so the character before the cursor is removed. The deletion runs this
+                // watcher again, so an over-long paste is cut one character at a time until the
+                // weight is at most 20.
                 int lenth = countChineseChar(s);
                 if (s.length() + lenth > MAX_CHAR_NUM) {
-                    etRemark.setText(s.subSequence(0, s.length() - 1));
-                    // setText moves the cursor, so it is put back at the end.
-                    etRemark.setSelection(etRemark.getText().length());
+                    int end = etRemark.getSelectionStart();
+                    if (end <= 0) {
+                        end = s.length();
+                    }
+                    // Deleting in place keeps the cursor where the user was typing.
+                    s.delete(end - 1, end);
                 }
             }
         });

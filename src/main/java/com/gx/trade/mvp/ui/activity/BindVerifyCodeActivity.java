@@ -260,7 +260,7 @@ public class BindVerifyCodeActivity extends I18nActivityArms<BindVerifyCodePrese
     public void sendSms4BindMobile() {
         ToastUtils.show(R.string.send_success);
         sendPhoneCodeButton.setBackgroundColor(ResUtil.getColor(R.color.black));
-        sendPhoneCodeButton.recordLastGetVerifiCodeTime(BindVerifyCodeActivity.KEY_SEND_MAIL);
+        sendPhoneCodeButton.recordLastGetVerifiCodeTime(BindVerifyCodeActivity.KEY_SEND_PHONE);
         sendPhoneCodeButton.recordLastGetVerifiCodeTime(BindVerifyCodeActivity.KEY_SEND_PHONE);
     }
 
@@ -304,7 +304,7 @@ public class BindVerifyCodeActivity extends I18nActivityArms<BindVerifyCodePrese
         // example, 44 shows "+44".
         if(RESULT_OK == resultCode && requestCode == CountryCodeActivity.REQUEST_CHOOSE_COUNTRYCODE){
             int code = data.getIntExtra(CountryCodeActivity.KEY_RESULT, 86);
-            countrycodeText.setText(MessageFormat.format("+{0}", code));
+            countrycodeText.setText(MessageFormat.format("+{0}", String.valueOf(code)));
             countryCode = String.valueOf(code);
         }
         super.onActivityResult(requestCode, resultCode, data);

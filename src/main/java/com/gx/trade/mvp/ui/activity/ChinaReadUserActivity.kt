@@ -309,11 +309,11 @@ class ChinaReadUserActivity : BaseFragmentActivity() {
                     override fun onResult(photos: ArrayList<Photo>, paths: ArrayList<String>, isOriginal: Boolean) {
 
                         //压缩图片
-                        val file = Luban.with(this@ChinaReadUserActivity).load(paths[0]).get()[0]
+                        val file by lazy { Luban.with(this@ChinaReadUserActivity).load(paths[0]).get()[0] }
                         // The upload runs on the io scheduler because execute() blocks. The string
                         // it yields is the server's value for the image, not a local path, and
                         // that value is what gets submitted.
-                        Observable.just(file).subscribeOn(Schedulers.io()).map(Function<File, String> {
+                        Observable.fromCallable { file }.subscribeOn(Schedulers.io()).map(Function<File, String> {
                             val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), it)
                             val body: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", it.name, requestBody)
                             // The upload posts a multipart form with a single "file" part. It uses
@@ -334,6 +334,7 @@ class ChinaReadUserActivity : BaseFragmentActivity() {
                                     null
                                 }
                             } else {
+                                part.close()
                                 ToastUtils.show(getString(R.string.upload_failed))
                                 null
                             }

@@ -92,8 +92,8 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
     private var emailTextView: TextView? = null
     private var mobileTextView: TextView? = null
     /**
-     * The email and SMS flags are cleared on send and set again only when the matching countdown
-     * ends, blocking repeat sends meanwhile.
+     * The email and SMS flags are cleared on send and set again when the matching countdown ends,
+     * the send fails or the dialog is dismissed, blocking repeat sends meanwhile.
      */
     private var emailFlag = true
     private var smsFlag = true
@@ -147,8 +147,8 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
             findViewById<NumberEditText>(R.id.withdrawCoinQtyEt).setText(findViewById<NumberTextView>(R.id.usedBalanceTv).text.toString())
         }
 
-        // The loading dialog stays up until the config request completes, where onComplete closes
-        // it.
+        // The loading dialog stays up until the config request ends, where onComplete or onError
+        // closes it.
         showDialog()
 
         findViewById<ImageView>(R.id.imScanNew).setOnClickListener {
@@ -270,18 +270,17 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                                 ToastUtils.show(String.format(getString(R.string.quantity_invalid), config.minWithdrawQuantity.stripTrailingZeros().toPlainString()))
                                 return@setOnClickListener
                             }
-                            // When the tag row is shown, only the tag is required at this step.
-                            // The address field is checked only when the tag row is hidden.
+                            // When the tag row is shown, the tag is required as well.
+                            // The address field is always required.
                             if (tagLayout.visibility == View.VISIBLE) {
                                 if (config.isAddressWithTag && findViewById<RadiusEditText>(R.id.newMemoEt).checkIsNull()) {
                                     ToastUtils.show(getString(R.string.please_input_tag))
                                     return@setOnClickListener
                                 }
-                            } else {
-                                if (findViewById<RadiusEditText>(R.id.withdrawCoinTv).checkIsNull()) {
-                                    ToastUtils.show(getString(R.string.please_input_new_address))
-                                    return@setOnClickListener
-                                }
+                            }
+                            if (findViewById<RadiusEditText>(R.id.withdrawCoinTv).checkIsNull()) {
+                                ToastUtils.show(getString(R.string.please_input_new_address))
+                                return@setOnClickListener
                             }
                             initDialog()
                             dialog?.show()
@@ -334,6 +333,11 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                         closeDialog()
                     }
 
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        closeDialog()
+                    }
+
                 })
     }
 
@@ -383,6 +387,12 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                                     sendHandleMessage(REQUEST_CODE_EMAIL)
                                 }
 
+                                override fun onError(e: Throwable) {
+                                    super.onError(e)
+                                    emailFlag = true
+                                    closeDialog()
+                                }
+
                                 override fun onComplete() {
                                     closeDialog()
                                 }
@@ -399,6 +409,10 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                 view.findViewById<NumberEditText>(R.id.emailCodeEt).setText("")
                 handler.removeMessages(REQUEST_CODE_EMAIL)
                 handler.removeMessages(REQUEST_CODE_MOBILE)
+                emailTime = 60
+                mobileTime = 60
+                emailFlag = true
+                smsFlag = true
                 view.findViewById<RadiusTextView>(R.id.smsSendTv).setText(getString(R.string.send))
                 view.findViewById<RadiusTextView>(R.id.emailSendTv).setText(getString(R.string.send))
             }
@@ -430,6 +444,11 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                                         view.findViewById<RadiusTextView>(R.id.smsSendTv).setTextColor(ResUtil.getColor(R.color.blue_color))
                                         view.findViewById<RadiusTextView>(R.id.smsSendTv).background = DrawableUtil.getResId(R.drawable.send_identify_code_dialog_2)
                                         sendHandleMessage(REQUEST_CODE_MOBILE)
+                                    }
+
+                                    override fun onError(e: Throwable) {
+                                        super.onError(e)
+                                        smsFlag = true
                                     }
                                 })
                     }
@@ -465,7 +484,7 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                 param["addAddress"] = false.toString()
                 param["address"] = findViewById<RadiusEditText>(R.id.withdrawCoinTv).textTrim()
                 param["amount"] = findViewById<NumberEditText>(R.id.withdrawCoinQtyEt).textTrim()
-                param["assetCode"] = event.currency
+                param["assetCode"] = findViewById<NumberTextView>(R.id.coinNameTv).text.toString()
                 param["addressName"] = findViewById<RadiusEditText>(R.id.addressHintEt).textTrim()
                 param["emailCode"] = view.findViewById<NumberEditText>(R.id.emailCodeEt).textTrim()
                 param["googleCode"] = view.findViewById<NumberEditText>(R.id.googleCodeEt).textTrim()
@@ -617,7 +636,7 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                         findViewById<NumberTextView>(R.id.tvCoin).text = accountsBean.assetCode
                         findViewById<NumberTextView>(R.id.coinNameTv).text = accountsBean.assetCode
                         findViewById<NumberTextView>(R.id.realQtyTv).text = "0"
-                        getMultitink(accountsBean.assetCode, accountsBean.estimateBtcValue.setScale(8, RoundingMode.FLOOR).stripTrailingZeros())
+                        getMultitink(accountsBean.assetCode, accountsBean.availableBalance.setScale(8, RoundingMode.FLOOR).stripTrailingZeros())
                     }
                 }
             }

@@ -202,6 +202,7 @@ class ForgetPasswordActivity : BaseFragmentActivity(), MessageHandler {
                 }
             } else {
                 sendMailButton.text = getString(R.string.click_resend)
+                remainTimeSecond = 60
                 // This replaces the listener RxView.clicks installed, so later clicks reach
                 // customVerity without the three-second throttle.
                 sendMailButton.setOnClickListener {

@@ -95,7 +95,9 @@ public class InviteActivity extends I18nActivityArms {
 
 
         result = BitmapFactory.decodeFile(fileBackground);
-        setImage(result);
+        if (result != null) {
+            setImage(result);
+        }
     }
 
     @Override

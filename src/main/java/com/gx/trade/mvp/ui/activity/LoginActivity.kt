@@ -256,7 +256,7 @@ class LoginActivity : BaseFragmentActivity() {
                                         // Token, analytics sign-in, user event and push update run
                                         // only on the direct path, before login data is fetched.
                                         SharedPref.putString("token", loginRes.token)
-                                        MobclickAgent.onProfileSignIn(loginRes.token)
+                                        MobclickAgent.onProfileSignIn(analyticsId(loginRes.token))
                                         LoginManager.getInstance().sendUserEvent()
                                         LoginManager.getInstance().updatePush()
                                         LoginManager.getInstance()
@@ -322,7 +322,7 @@ class LoginActivity : BaseFragmentActivity() {
                                 // Once the last entry is deleted, the key is removed and the
                                 // drop-down button hidden instead of saving an empty list.
                                 if (accountList.size > 0) {
-                                    SharedPref.putStringList(ACCOUNT_RECORDER, accountList)
+                                    SharedPref.putStringList(ACCOUNT_RECORDER, ArrayList(accountList.reversed()))
                                 } else {
                                     easyPopup.dismiss()
                                     findViewById<InputTextView>(R.id.accountEt).setMoreGone()

@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
         // the flag is set, not on every restart.
         if (mPresenter != null && SharedPref.getBoolean("SHOW_RED_PACKAGE_REC", false)) {
             SharedPref.remove("SHOW_RED_PACKAGE_REC");
-            HandlerUtil.runOnThreadDelay(new Runnable() {
+            HandlerUtil.runOnUiThreadDelay(new Runnable() {
                 @Override
                 public void run() {
                     showNextDialog();

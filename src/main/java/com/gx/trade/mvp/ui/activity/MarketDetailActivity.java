@@ -299,9 +299,9 @@ public class MarketDetailActivity extends BaseFragmentActivity{
 
         kLineChartView.setAdapter(adapter);
         kLineChartView.setIndeterminateDrawable(getDrawable(R.drawable.progress_background));
-        // MessageFormat formats numbers with the default locale and at most three decimals, e.g.
-        // 12345.6789 shows as "12,345.679" in an English locale.
-        kLineChartView.setValueFormatter(value1 ->  MessageFormat.format("{0}", value1));
+        // Values are shown in plain notation with trailing zeros dropped, so small prices keep
+        // their significant decimals.
+        kLineChartView.setValueFormatter(value1 -> Double.isNaN(value1) || Double.isInfinite(value1) ? String.valueOf(value1) : new BigDecimal(String.valueOf(value1)).stripTrailingZeros().toPlainString());
         kLineChartView.setGridRows(4);
         kLineChartView.setGridColumns(4);
         kLineChartView.showLoading();
@@ -347,6 +347,7 @@ public class MarketDetailActivity extends BaseFragmentActivity{
             return;
         }
         startTime = adapter.getFirstData().time;
+        int period = currentPeriod;
         // Empty or missing data is filtered out, so an empty page adds nothing and none of the
         // later steps run.
         RxUtils.transform(RetrofitFactory.getRetrofit(MarketService.class).queryKLine(kLineDataEvent.getSymbol(), KLineSupport.getPeriodFormat(currentPeriod), size, startTime), this).retryWhen(new RetryWithDelay()).filter(new Predicate<BaseResponse<List<List<BigDecimal>>>>() {
@@ -399,6 +400,9 @@ public class MarketDetailActivity extends BaseFragmentActivity{
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<KLineEntity>>() {
             @Override
             public void accept(ArrayList<KLineEntity> data) throws Exception {
+                if (period != currentPeriod) {
+                    return;
+                }
                 // The page is reversed before being put in front of the existing bars, so it joins
                 // them in the chart's order.
                 Collections.reverse(data);
@@ -410,6 +414,10 @@ public class MarketDetailActivity extends BaseFragmentActivity{
                 // in the earlier map step.
                 DataHelper.calculate(adapter.getData());
                 adapter.notifyDataSetChanged();
+                kLineChartView.refreshComplete();
+            }
+        }, throwable -> {
+            if (period == currentPeriod) {
                 kLineChartView.refreshComplete();
             }
         });
@@ -541,12 +549,13 @@ public class MarketDetailActivity extends BaseFragmentActivity{
 
 
     /**
-     * Runs whenever the period popup closes. If no entry was picked and the tab indexes differ, it
+     * Runs whenever the period popup closes. If no entry was picked and the selected tab differs
+     * from the previous one, it
      * puts tab 5's default label back and reselects the previous tab. moreSelect is cleared every
      * time, so the next opening starts fresh.
      */
     private void checkPreviousTabText() {
-        if (!moreSelect && currentTabIndex != historyTabIndex) {
+        if (!moreSelect && tabLayout.getCurrentTab() != historyTabIndex) {
             tabLayout.getTitleView(5).setText(tabValues[5]);
             tabLayout.setCurrentTab(historyTabIndex);
         }
@@ -786,6 +795,9 @@ public class MarketDetailActivity extends BaseFragmentActivity{
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<KLineEntity>>() {
             @Override
             public void accept(ArrayList<KLineEntity> data) throws Exception {
+                if (period != currentPeriod) {
+                    return;
+                }
                 adapter.setNewData(data);
                 adapter.notifyDataSetChanged();
                 kLineChartView.startAnimation();
@@ -793,6 +805,10 @@ public class MarketDetailActivity extends BaseFragmentActivity{
                 // From here on live updates are accepted. The flag is never reset, so after a
                 // period change they still pass, but they are only added once bars exist.
                 klineViewInit = true;
+            }
+        }, throwable -> {
+            if (period == currentPeriod) {
+                kLineChartView.refreshComplete();
             }
         });
     }

@@ -71,7 +71,7 @@ class OrderDetailActivity : BaseFragmentActivity() {
 
         // Only an exact match of filled and ordered quantity shows as filled; anything else shows
         // the partly-filled text.
-        if (order.filledQuantity == order.quantity){
+        if (order.filledQuantity.compareTo(order.quantity) == 0){
             tradeStateTv.text = getString(R.string.order_filled)
         } else {
             tradeStateTv.text = String.format(getString(R.string.order_part_filled))
@@ -119,6 +119,7 @@ class OrderDetailActivity : BaseFragmentActivity() {
                     }
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        closeDialog()
                         emptyView.visibility = View.VISIBLE
                         listView.visibility = View.INVISIBLE
                     }

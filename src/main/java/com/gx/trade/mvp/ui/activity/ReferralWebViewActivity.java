@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
 
@@ -150,8 +151,10 @@ public class ReferralWebViewActivity extends I18nActivity {
     // Errors during teardown are caught so that super.onDestroy still runs.
     try {
       mWebView.stopLoading();
+      if (mWebView.getParent() != null) {
+        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+      }
       mWebView.destroy();
-      mWebView.removeView(mWebView);
     } catch (Exception e) {
       Log.e("X5WebViewActivity", e.getMessage());
     }

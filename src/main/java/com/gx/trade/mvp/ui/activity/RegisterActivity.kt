@@ -167,6 +167,7 @@ class RegisterActivity : BaseFragmentActivity() {
                 layoutPhone.visibility = if (registType == 102) View.VISIBLE else View.GONE
                 // The code hint follows the tab, but the typed code is kept when switching tabs.
                 verifyCodeEt.editText.hint = getString(if (registType == 103) R.string.please_input_email_code else R.string.please_input_phone_code)
+                validateForm()
             }
         })
 

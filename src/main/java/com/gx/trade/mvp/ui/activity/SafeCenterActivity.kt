@@ -207,8 +207,8 @@ class SafeCenterActivity : BaseFragmentActivity() {
 
     private fun buildLoginStatus() {
         if (LoginManager.getInstance().isLogin) {
-            // The fund password label depends only on the KYC flag.
-            if (!LoginManager.getInstance().getUserInfoResp().isKycPassed) {
+            // The fund password label depends only on the asset password flag.
+            if (!LoginManager.getInstance().getUserInfoResp().isAssetPasswordActive) {
                 fundPasswordType.text = getString(R.string.unsetting)
                 fundPasswordType.setTextColor(ContextCompat.getColor(this, R.color.yellow_color_4))
             } else {
@@ -327,7 +327,7 @@ class SafeCenterActivity : BaseFragmentActivity() {
                             }).show(supportFragmentManager, this@SafeCenterActivity.javaClass.simpleName)
 
                 }, 400)
-                if (requestCode == CERTIFICATED_REQEUST_CODE) {
+            } else if (requestCode == CERTIFICATED_REQEUST_CODE) {
                     RxUtils.transform(userService.idCert, this).retryWhen(RetryWithDelay()).subscribe(object : ErrorHandleSubscriber<BaseResponse<UserCertification>>(GXApplication.getRxErrorHandler()) {
                         override fun onNext(result: BaseResponse<UserCertification>) {
                             if (!Kits.Empty.check(result.data)) {
@@ -336,7 +336,6 @@ class SafeCenterActivity : BaseFragmentActivity() {
                         }
 
                     })
-                }
             } else if (requestCode == BIND_SUCC) {
                 // The user info is fetched again, and the rows are rebuilt only in the callback,
                 // once the new flags are stored.

@@ -41,10 +41,15 @@ import com.gx.trade.domain.SecondAuthResult
 import com.bralevo.mmkv.SharedPref
 import com.umeng.analytics.MobclickAgent
 
+import java.security.MessageDigest
 import java.text.MessageFormat
 import java.util.concurrent.TimeUnit
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
+
+/** The analytics service gets a digest of the session token, never the token itself. */
+internal fun analyticsId(token: String): String =
+    MessageDigest.getInstance("SHA-256").digest(token.toByteArray()).joinToString("") { "%02x".format(it) }
 
 class SecondAuthVerifyActivity : BaseFragmentActivity(), MessageHandler {
     override fun getResLayoutId(): Int = R.layout.activity_second_verify
@@ -168,7 +173,7 @@ class SecondAuthVerifyActivity : BaseFragmentActivity(), MessageHandler {
                             if (!Kits.Empty.check(t.data)) {
                                 SharedPref.putString("token", t.data.token)
                                 LoginManager.getInstance().updatePush()
-                                MobclickAgent.onProfileSignIn(t.data.token)
+                                MobclickAgent.onProfileSignIn(analyticsId(t.data.token))
                                 LoginManager.getInstance().getLoginData(object : LoginManager.Callback {
                                     override fun onResult() {
                                         // RESULT_OK is set only once the login data callback

@@ -59,10 +59,17 @@ class WithdrawCoinAddressMainActivity : BaseActivity() {
         RxUtils.transform(RetrofitFactory.getRetrofit(UserService::class.java).queryAddress(""), this)
                 .subscribe(object : ErrorHandleSubscriber<BaseResponse<List<WithdrawAddressResp>>>(GXApplication.getRxErrorHandler()) {
                     override fun onNext(t: BaseResponse<List<WithdrawAddressResp>>) {
-                        // A null or empty list leaves the rows already shown in place.
+                        // A null or empty list clears the rows already shown.
                         if (!Kits.Empty.check(t.data)) {
                             baseListSuperAdapter.setList(t.data)
+                        } else {
+                            baseListSuperAdapter.setList(arrayListOf())
                         }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        closeDialog()
+                        super.onError(e)
                     }
 
                     override fun onComplete() {

@@ -123,10 +123,10 @@ public class EntrustAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewHol
                             .setTextColor(R.id.averageTradePriceTv, diableColor);
 
                 } else {
-                    // Compared as floats, so close values count as filled. Filled 0.99999999 and
-                    // quantity 1 both become 1.0f, so "filled" shows.
+                    // Compared exactly, so "filled" shows only when the filled quantity reaches
+                    // the quantity.
                     helper.setVisible(R.id.gotoDetailIv, true)//查看全部成交
-                            .setText(R.id.stateTv, item.getFilledQuantity().floatValue() < item.getQuantity().floatValue()
+                            .setText(R.id.stateTv, item.getFilledQuantity().compareTo(item.getQuantity()) < 0
                                     ? mContext.getString(R.string.order_state_part_filled)   //部分成交
                                     : mContext.getString(R.string.order_state_filled))   //已成交
                             .setTextColor(R.id.stateTv, activeColor)

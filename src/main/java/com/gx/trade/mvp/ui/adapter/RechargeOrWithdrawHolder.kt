@@ -19,8 +19,8 @@ class RechargeOrWithdrawHolder : BaseHolder<CoinRechargeOrWithdraw>() {
         // Truncates to 8 places, then strips zeros, so 1.500000009 shows as 1.5. toPlainString
         // keeps 100 from showing as 1E+2.
         val qty = bean.quantity().setScale(8, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
-        // Only values above zero get "+", so zero shows as "-0".
-        v!!.findViewById<NumberTextView>(R.id.qtyTv).text = if( bean.quantity().compareTo(BigDecimal.ZERO) > 0) "+"+qty else "-"+qty
+        // Only values above zero get "+"; others keep their own sign, so zero shows as "0".
+        v!!.findViewById<NumberTextView>(R.id.qtyTv).text = if( bean.quantity().compareTo(BigDecimal.ZERO) > 0) "+"+qty else qty
 
         v!!.findViewById<TextView>(R.id.stateTv).text = bean.status()
     }

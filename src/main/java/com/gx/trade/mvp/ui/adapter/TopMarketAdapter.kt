@@ -59,16 +59,16 @@ class TopMarketAdapter(val listener: Listener) : PagerAdapter() {
             sparseArray.put(position, item)
             view.findViewById<View>(R.id.oneWrapView).setOnClickListener {
                 // Card slots map to symbols as page * 3 + slot; for example, the middle card on
-                // page 1 reads symbols[4]. The list must already hold that index when the card is
-                // clicked.
-                listener.onClick(symbols[position * PAGE_SIZE])
+                // page 1 reads symbols[4]. A click is ignored while the list does not hold that
+                // index.
+                symbols.getOrNull(position * PAGE_SIZE)?.let { listener.onClick(it) }
             }
             view.findViewById<View>(R.id.twoWrapView).setOnClickListener {
-                listener.onClick(symbols[position * PAGE_SIZE + 1])
+                symbols.getOrNull(position * PAGE_SIZE + 1)?.let { listener.onClick(it) }
 
             }
             view.findViewById<View>(R.id.threeWrapView).setOnClickListener {
-                listener.onClick(symbols[position * PAGE_SIZE + 2])
+                symbols.getOrNull(position * PAGE_SIZE + 2)?.let { listener.onClick(it) }
             }
         }
         container.addView(item.v)

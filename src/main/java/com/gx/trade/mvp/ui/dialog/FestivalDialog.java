@@ -26,6 +26,7 @@ import com.youth.banner.Banner;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -277,7 +278,7 @@ public class FestivalDialog extends FullScreenDialogFragment {
      */
     public void getUserCoupons() {
         if (LoginManager.getInstance().isLogin()) {
-            RetrofitFactory
+            couponDisposable = RetrofitFactory
                     .getRetrofit(UserService.class)
                     .getUserCoupons(null)
                     .retryWhen(new RetryWithDelay())
@@ -320,6 +321,11 @@ public class FestivalDialog extends FullScreenDialogFragment {
                             hasCouponImage = !Kits.Empty.check(dataSet);
                             doInitDialogImage();
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            doInitDialogImage();
+                        }
                     });
         } else {
             doInitDialogImage();
@@ -330,6 +336,16 @@ public class FestivalDialog extends FullScreenDialogFragment {
      * Stays false unless a logged-in request finds a coupon with status 2.
      */
     private boolean hasCouponImage = false;
+
+    private Disposable couponDisposable;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (couponDisposable != null) {
+            couponDisposable.dispose();
+        }
+    }
 
 
     private int getDay() {

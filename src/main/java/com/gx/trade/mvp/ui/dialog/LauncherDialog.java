@@ -49,6 +49,12 @@ public class LauncherDialog extends FullScreenDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        HandlerUtil.removeRunable(autoClose);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_launcher, container, false);
         items = getArguments().getParcelableArrayList(KEY_IMAGE_BEAN);

@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -53,6 +55,7 @@ import org.simple.eventbus.Subscriber;
 public class MarketSymbolSelectDialog extends FullScreenDialogFragment {
     private CommonTabLayout tabLayout;
     private NumberEditText inputSelectExt;
+    private Disposable textChangesDisposable;
     private String symbol;
     private ArrayList<CustomTabEntity> tabTitle = new ArrayList<>();
 
@@ -124,7 +127,7 @@ public class MarketSymbolSelectDialog extends FullScreenDialogFragment {
         // skipInitialValue avoids a filter pass on subscribe, and the 200 ms debounce merges fast
         // typing into one pass. The emitted text is unused because handlerTickerData rereads the
         // field itself.
-        RxTextView.textChanges(inputSelectExt)
+        textChangesDisposable = RxTextView.textChanges(inputSelectExt)
                 .skipInitialValue()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.applySchedulers())
@@ -203,5 +206,8 @@ public class MarketSymbolSelectDialog extends FullScreenDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (textChangesDisposable != null) {
+            textChangesDisposable.dispose();
+        }
     }
 }

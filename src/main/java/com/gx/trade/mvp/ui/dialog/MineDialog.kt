@@ -120,6 +120,7 @@ class MineDialog : FullScreenDialogFragment() {
                 // on failure, and dismiss runs only in onNext.
                 RxUtils.transform(userService.idCert).retryWhen(RetryWithDelay()).subscribe(object : ErrorHandleSubscriber<BaseResponse<UserCertification>>(GXApplication.getRxErrorHandler()) {
                     override fun onNext(t: BaseResponse<UserCertification>) {
+                        if (!isAdded) return
                         val uc = t!!.data
                         // Refreshes the identity row before routing, so it shows the status just
                         // fetched.
@@ -315,7 +316,7 @@ class MineDialog : FullScreenDialogFragment() {
                         // VERIFY_CHANGE_EVENT and the identity row is refreshed.
                         if (!Kits.Empty.check(t.data)) {
                             EventBus.getDefault().post(t.data, "VERIFY_CHANGE_EVENT")
-                            setIdCert(t.data)
+                            if (isAdded) setIdCert(t.data)
                         }
                     }
                 })
@@ -325,6 +326,7 @@ class MineDialog : FullScreenDialogFragment() {
                     GXApplication.getRxErrorHandler()
                 ) {
                     override fun onNext(t: BaseResponse<ContractUserInfo>) {
+                        if (!isAdded) return
                         // A fee level shows the contract badge and its name. Without one, the
                         // header falls back to the partner grade cached in userInfoResp and hides
                         // both rebate badges.

@@ -76,9 +76,12 @@ class AssetBillDetailFragment : BaseFragment() {
                 RxUtils.transform(accountService.withdrawCancel(item.id!!.toString()), this@AssetBillDetailFragment)
                         .subscribe(object : ErrorHandleSubscriber<BaseResponse<JSONObject>>(GXApplication.getRxErrorHandler()) {
                             override fun onNext(it: BaseResponse<JSONObject>) {
-                                // The row is removed only after the server accepts the cancel. The
-                                // position is the one passed when the cancel was triggered.
-                                mAdapter.remove(position)
+                                // The row is removed only after the server accepts the cancel, at
+                                // the position that currently holds the cancelled item.
+                                val index = mAdapter.data.indexOf(item)
+                                if (index >= 0) {
+                                    mAdapter.remove(index)
+                                }
                             }
                         })
             }
@@ -144,7 +147,7 @@ class AssetBillDetailFragment : BaseFragment() {
                         override fun onNext(it: BaseResponse<PageInfo<Charge>>) {
                             val pageInfo = it.data
                             // An empty page leaves the stored list and the adapter as they were,
-                            // even on a refresh.
+                            // except on a refresh, which empties them.
                             if (Kits.Empty.check(pageInfo.list).not()) {
                                 if (refresh) {
                                     smartRefreshLayout.setEnableLoadMore(true)
@@ -154,12 +157,15 @@ class AssetBillDetailFragment : BaseFragment() {
                                 // Both tabs share one adapter, so it is pointed at the list of the
                                 // tab that made the request.
                                 mAdapter.setNewData(rechargeList)
+                            } else if (refresh) {
+                                rechargeList.clear()
+                                mAdapter.setNewData(rechargeList)
                             }
                             // The page counter advances after every successful response, even when
                             // the page was empty, so the next load-more asks for the following
                             // page.
                             currentRechagePage++
-                            smartRefreshLayout.setNoMoreData(currentRechagePage >= pageInfo.totalPage.toInt())
+                            smartRefreshLayout.setNoMoreData(currentRechagePage > pageInfo.totalPage.toInt())
                         }
                     })
         } else {
@@ -186,9 +192,12 @@ class AssetBillDetailFragment : BaseFragment() {
                                 }
                                 withdrawList.addAll(pageInfo.list)
                                 mAdapter.setNewData(withdrawList)
+                            } else if (refresh) {
+                                withdrawList.clear()
+                                mAdapter.setNewData(withdrawList)
                             }
                             currentWithdrawePage++
-                            smartRefreshLayout.setNoMoreData(currentWithdrawePage >= pageInfo.totalPage.toInt())
+                            smartRefreshLayout.setNoMoreData(currentWithdrawePage > pageInfo.totalPage.toInt())
                         }
                     })
         }

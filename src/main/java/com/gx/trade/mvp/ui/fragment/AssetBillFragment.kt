@@ -97,11 +97,14 @@ class AssetBillFragment : BaseLazyFragment() {
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position) as Withdraw
-            // On success, the row at the position captured at click time is removed.
+            // On success, the row currently holding the clicked item is removed.
             RxUtils.transform(accountService.withdrawCancel(item.id.toString()), this)
                     .subscribe(object : ErrorHandleSubscriber<BaseResponse<JSONObject>>(GXApplication.getRxErrorHandler()) {
                         override fun onNext(t: BaseResponse<JSONObject>) {
-                            mAdapter.remove(position)
+                            val index = mAdapter.data.indexOf(item)
+                            if (index >= 0) {
+                                mAdapter.remove(index)
+                            }
                         }
                     })
         }
@@ -168,10 +171,10 @@ class AssetBillFragment : BaseLazyFragment() {
 
                             // The counter advances even when the page came back empty, and always
                             // before the end check. For example, after page 1 with totalPage 1 the
-                            // counter is 2, and 2 >= 1 signals no more data.
+                            // counter is 2, and 2 > 1 signals no more data.
                             currentRechagePage++
 
-                            smartRefreshLayout.setNoMoreData(currentRechagePage >= pageInfo.totalPage.toInt())
+                            smartRefreshLayout.setNoMoreData(currentRechagePage > pageInfo.totalPage.toInt())
                         }
                     })
             return
@@ -207,10 +210,10 @@ class AssetBillFragment : BaseLazyFragment() {
                         }
 
                         // The same as for recharge: the counter advances on every response, and no
-                        // more data is signalled once it reaches totalPage.
+                        // more data is signalled once it passes totalPage.
                         currentWithdrawePage++
 
-                        smartRefreshLayout.setNoMoreData(currentWithdrawePage >= pageInfo.totalPage.toInt())
+                        smartRefreshLayout.setNoMoreData(currentWithdrawePage > pageInfo.totalPage.toInt())
                     }
                 })
     }

@@ -232,6 +232,7 @@ public class AssetExchangeFragment extends BaseLazyFragment implements View.OnCl
         if (isRefresh) {
             pageNum = 1;
             mRefreshLayout.setNoMoreData(false);
+            mRefreshLayout.setEnableLoadMore(true);
         }
         // Each source returns 15 rows per page, so one page can merge up to 60 rows. o1 is
         // contract to exchange and o2 exchange to contract. o3 is exchange to legal, tagged

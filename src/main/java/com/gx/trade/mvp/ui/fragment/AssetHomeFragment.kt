@@ -348,6 +348,11 @@ class AssetHomeFragment : BaseFragment() {
                     closeDialog()
                 }
 
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    closeDialog()
+                }
+
                 override fun onNext(result: BaseResponse<Api2Account>) {
                     val data = result.data
                     if (!Kits.Empty.check(data)) {
@@ -366,12 +371,11 @@ class AssetHomeFragment : BaseFragment() {
                         // edited again.
                         simpleFilter.filter("")
                         // The total is the sum of every account's estimateBtcValue, whatever the
-                        // estimate currency is. For example, 0.5 + 0.25 gives 0.75. reduce needs
-                        // at least one account; an empty accounts list throws
-                        // NoSuchElementException.
+                        // estimate currency is. For example, 0.5 + 0.25 gives 0.75. An empty
+                        // accounts list gives a total of zero.
                         val totalBalance = data.accounts.map {
                             it.estimateBtcValue
-                        }.reduce { acc, exchangeAccount ->
+                        }.fold(BigDecimal.ZERO) { acc, exchangeAccount ->
                             acc.add(exchangeAccount)
                         }
                         if (!isShowTotalBalance) {

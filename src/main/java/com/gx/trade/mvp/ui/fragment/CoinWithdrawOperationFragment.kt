@@ -133,6 +133,11 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                     closeDialog()
                 }
 
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    closeDialog()
+                }
+
                 override fun onNext(t: BaseResponse<WithdrawConfig>) {
                     // If the config data is empty, nothing below is set up.
                     if (!Kits.Empty.check(t.data)) {
@@ -213,7 +218,7 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                                                 ResUtil.getString(R.string.please_input_new_address)
                                             )
                                             return@setOnClickListener
-                                        } else if (config.isTagOptional) {
+                                        } else if (config.isTagOptional && requireView().findViewById<RadiusEditText>(R.id.newMemoEt).visibility == View.VISIBLE) {
                                             if (requireView().findViewById<RadiusEditText>(R.id.newMemoEt)
                                                     .checkIsNull()
                                             ) {
@@ -354,6 +359,12 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                                     sendHandleMessage(1)
                                 }
 
+                                override fun onError(t: Throwable) {
+                                    super.onError(t)
+                                    emailFlag=true
+                                    closeDialog()
+                                }
+
                                 override fun onComplete() {
                                     closeDialog()
                                 }
@@ -369,6 +380,10 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                 content.findViewById<NumberEditText>(R.id.emailCodeEt).setText("")
                 handler.removeMessages(1)
                 handler.removeMessages(2)
+                emailTime=60
+                mobileTime=60
+                emailFlag=true
+                smsFlag=true
                 content.findViewById<TextView>(R.id.smsSendTv).setText(ResUtil.getString(R.string.send))
                 content.findViewById<TextView>(R.id.emailSendTv).setText(ResUtil.getString(R.string.send))
             }
@@ -403,6 +418,11 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                                     ToastUtils.show(ResUtil.getString(R.string.send_success))
                                     // Starts the SMS countdown (message 2).
                                     sendHandleMessage(2)
+                                }
+
+                                override fun onError(t: Throwable) {
+                                    super.onError(t)
+                                    smsFlag=true
                                 }
 
                             })
@@ -506,6 +526,7 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                                                 super.onError(t)
                                                 LogManage.e("提现错误", t);
                                                 winthdrawFlag=true
+                                                closeDialog()
                                                 InputMethodManagerUtil.showKeyboard(
                                                     dialog!!.currentFocus,
                                                     false
@@ -646,11 +667,11 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
 
                             }
                         // Switches to new-address mode. Memo visibility here follows
-                        // isAddressWithTag, while the memo check and the addressTag field use
-                        // isTagOptional.
+                        // isAddressWithTag, while the addressTag field uses isTagOptional and the
+                        // memo check needs both isTagOptional and a visible memo field.
                         view.findViewById<TextView>(R.id.newAddressTv)
                             .setOnClickListener {
-                                if (config.isAddressWithTag) {
+                                if (::config.isInitialized && config.isAddressWithTag) {
                                     requireView().findViewById<RadiusEditText>(R.id.newMemoEt).visibility =
                                         View.VISIBLE
                                 } else {

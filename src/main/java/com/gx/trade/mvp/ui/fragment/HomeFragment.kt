@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment(), MessageHandler {
                         val appUpdateInfo = result.data
                         // Any of the update info, download URL or version being empty means there
                         // is nothing to offer, so no dialog appears.
-                        if (Kits.Empty.check(appUpdateInfo) or TextUtils.isEmpty(appUpdateInfo.downloadUrl) or TextUtils.isEmpty(appUpdateInfo.version))
+                        if (Kits.Empty.check(appUpdateInfo) || TextUtils.isEmpty(appUpdateInfo.downloadUrl) || TextUtils.isEmpty(appUpdateInfo.version))
                             return
                         // No dialog is shown when the reported version equals "1.1.0".
                         if (appUpdateInfo.version == "1.1.0") {
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment(), MessageHandler {
                         // dialog.
                         if (appUpdateInfo.forceUpdate) {
                             // 不可关闭弹框
-                            builder.setCancelable(false)
+                            alertDialog.setCancelable(false)
                             btnClose.visibility = View.GONE
                             alertDialog.setCanceledOnTouchOutside(false)
                         } else {

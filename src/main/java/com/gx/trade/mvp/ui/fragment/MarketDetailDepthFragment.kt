@@ -74,6 +74,7 @@ class MarketDetailDepthFragment : BaseFragment(){
         
         val depthSize =requireView().findViewById<FixNumberView>(R.id.depthView)
                 .maxSize
+        arrayListHolder.clear()
         for (index in 0 until depthSize) {
             val view = requireView().findViewById<FixNumberView>(R.id.depthView)
                 .getViewByIndex(index)
@@ -169,17 +170,17 @@ class MarketDetailDepthFragment : BaseFragment(){
         // Each side shows at most 21 levels; a shorter side uses its own length, and an empty side
         // yields an empty list.
         val depthSize = 21
+        // The selection and quantity scale are read when setDepthWrap is called, not when the
+        // snapshot is mapped on the computation thread.
+        val dx = currentChooseDepthSizeIndex
+        val qd = quantityDecimal
         val x = Observable.just(depthWrap)
             .filter {
                 // Drops snapshots built for a different precision than the current choice, so a
                 // late reply to an earlier selection never reaches the rows.
-                it.depth == currentChooseDepthSizeIndex
+                it.depth == dx
             }.subscribeOn(Schedulers.computation())
             .map {
-                // The selection and quantity scale are read when the snapshot is mapped on the
-                // computation thread, not when setDepthWrap is called.
-                val dx = currentChooseDepthSizeIndex
-                val qd = quantityDecimal
                 val buyBeans = arrayListOf<DepthListBean>()
                 val bl = if (depthSize > it.buy.size) it.buy.size else depthSize
                 for (index in 0 until bl) {
@@ -211,9 +212,11 @@ class MarketDetailDepthFragment : BaseFragment(){
                 Wrap(buyBeans, sellBeans, it.depth)
             }.observeOn(AndroidSchedulers.mainThread())
         // Each call subscribes to its own one-element stream, and the rows are updated on the main
-        // thread.
+        // thread, only if the snapshot still matches the current selection.
         x.forEach {
-            updateDepthWrap(it)
+            if (it.depth == currentChooseDepthSizeIndex) {
+                updateDepthWrap(it)
+            }
         }
     }
     

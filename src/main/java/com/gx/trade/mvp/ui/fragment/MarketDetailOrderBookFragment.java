@@ -74,12 +74,15 @@ public class MarketDetailOrderBookFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_market_detail_depth, container, false);
         // The symbol has to be read before subscribe() below, which sends it with the
         // subscription.
-        symbol = getArguments().getString("KEY_SYMBOL");
+        if (symbol == null) {
+            symbol = getArguments().getString("KEY_SYMBOL");
+        }
         FixNumberView depthView = inflate.findViewById(R.id.depthView);
         TextView tvBuyCount = inflate.findViewById(R.id.tv_buy_count);
         TextView tvPrice = inflate.findViewById(R.id.tv_price);
         TextView tvSellCount = inflate.findViewById(R.id.tv_sell_count);
         subscribe();
+        arrayListHolder.clear();
         // There is one Holder per view row, so the row count comes from the layout's
         // FixNumberView, not from MAX_SIZE.
         for (int i = 0; i < depthView.getMaxSize(); i++) {

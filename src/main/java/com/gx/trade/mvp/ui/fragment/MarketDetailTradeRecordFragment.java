@@ -106,6 +106,7 @@ public class MarketDetailTradeRecordFragment extends BaseFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_market_detail_trade_record, container, false);
         symbol = getArguments().getString("KEY_SYMBOL");
+        tickerBean = ClientProxy.getInstance().getTickerBean(symbol);
 
         subscribe();
         FixNumberView depthView = inflate.findViewById(R.id.depthView);
@@ -115,6 +116,7 @@ public class MarketDetailTradeRecordFragment extends BaseFragment {
         // labels the quantity.
         tv_transact_price.setText(MessageFormat.format("{0}{1}", getString(R.string.market_detail_transact_price), "(" + symbol.split("_")[1] + ")"));
         tv_transact_count.setText(MessageFormat.format("{0}{1}", getString(R.string.market_detail_transact_count), "(" + symbol.split("_")[0] + ")"));
+        holderList.clear();
         for (int i = 0; i < depthView.getMaxSize(); i++) {
             View view = depthView.getViewByIndex(i);
             holderList.add(new Holder(

@@ -202,7 +202,7 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
         RxView.clicks(progress100).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onProgressChange(progress100, R.id.progress_100));
         cPrice.setUpdateInputNumberListener(number -> {
             // A zero latest price would make the divide below throw, so the estimate is skipped.
-            if (tickerBean.getLatest().floatValue() == 0)
+            if (tickerBean == null || tickerBean.getLatest().floatValue() == 0)
                 return;
             BigDecimal tmpNumber = number == null ? BigDecimal.ZERO : number;
             // Local-currency estimate = entered price × local value of one unit ÷ latest price,
@@ -229,10 +229,9 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
         cNumber.setUpdateInputNumberListener(this::calculateTotalAmount);
         cTotal.setUpdateInputNumberListener(number -> {
             // A zero price would divide by zero, so the quantity is only derived from the total
-            // once a price is set. The division runs in float, so large or very precise values
-            // lose digits.
+            // once a price is set. The division is exact and floored to the quantity decimals.
             if (cPrice.getInputNumber().floatValue() == 0) return;
-            cNumber.setInputNumber(BigDecimal.valueOf(number.floatValue() / cPrice.getInputNumber().floatValue()));
+            cNumber.setInputNumber(number.divide(cPrice.getInputNumber(), SymbolConfig.getConfig(getSymbol()).getQuantityDecimal().intValue(), RoundingMode.FLOOR));
         });
         // The chosen order-book layout is saved, so the next view creation restores it through the
         // read below. The default is 0.
@@ -524,8 +523,11 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
             }
             // Unsubscribes while tickerBean still holds the old pair, since stopSub reads the
             // symbol from it.
-            stopSub();
             TickerBean bean = ClientProxy.getInstance().getTickerBean(symbol);
+            if (bean == null) {
+                return;
+            }
+            stopSub();
             this.tickerBean = bean;
             initTickerBean(bean, TYPE_CHANGE_SYMBOL);
         }
@@ -584,6 +586,7 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
     public void setBuy(boolean isBuy, boolean fillPrice) {
         this.fillPrice = fillPrice;
         this.isBuy = isBuy;
+        if (tickerBean == null) return;
         initViewStyle();
         updateBalance();
     }
@@ -610,6 +613,7 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
     public void onAccountExchangeEvent(String event) {
 
         mPresenter.getCurrentOrder(getSymbol());
+        if (tickerBean == null) return;
         if(LoginManager.getInstance().isLogin()){
             int count = 0;
             for (Api2Account.AccountsBean accountBean : AssetManager.getInstance().getAccountExchange().getAccounts()) {
@@ -788,10 +792,9 @@ public class TradeTransactionFragment extends BaseFragment<TradeTransactionPrese
     }
 
     private void calculateNumberValue(BigDecimal value) {
-        // This product is computed in float, so the total can differ from exact decimal arithmetic
-        // in the low digits.
-        float newPrice = cNumber.getInputNumber().floatValue() * value.floatValue();
-        BigDecimal newPriceBigDecimal = new BigDecimal(newPrice).setScale(8, RoundingMode.FLOOR);
+        // This product is computed in exact decimal arithmetic and floored to 8 places.
+        BigDecimal newPrice = cNumber.getInputNumber().multiply(value);
+        BigDecimal newPriceBigDecimal = newPrice.setScale(8, RoundingMode.FLOOR);
         totalNumber.setText(newPriceBigDecimal.toPlainString());
         if (totalHasFocus && mPresenter.isKeyboardPopup()) {
             return;

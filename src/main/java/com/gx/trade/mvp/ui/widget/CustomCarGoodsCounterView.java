@@ -160,7 +160,8 @@ public class CustomCarGoodsCounterView extends FrameLayout {
         if (!callListener) {
             tvNumber.removeTextChangedListener(watcher);
             // The text is always floored to getDecimal() digits and shown without an exponent.
-            tvNumber.setText(inputNumber.setScale(getDecimal(), RoundingMode.FLOOR).toPlainString());
+            inputNumber = inputNumber.setScale(getDecimal(), RoundingMode.FLOOR);
+            tvNumber.setText(inputNumber.toPlainString());
             tvNumber.addTextChangedListener(watcher);
         } else {
             tvNumber.setText(inputNumber.setScale(getDecimal(), RoundingMode.FLOOR).toPlainString());

@@ -104,8 +104,8 @@ public class InputTextView extends FrameLayout {
                     mEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     showIv.setImageResource(R.drawable.icon_pwd_show);
                 }
-                // Uses the trimmed text length for the cursor position.
-                mEditText.setSelection(getText().length());
+                // Uses the full text length for the cursor position.
+                mEditText.setSelection(mEditText.getText().length());
                 isHide = !isHide;
             }
         });

@@ -59,7 +59,7 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
         measuredFootViewHeight = footView.getMeasuredHeight();
         footView.setPadding(0, 0, 0, -measuredFootViewHeight);
         findView();
-        setOnScrollListener(new SimpleOnScrollListener());
+        super.setOnScrollListener(new SimpleOnScrollListener());
     }
 
     //初始化控件
@@ -156,8 +156,8 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
     private long startLoadTime;
 
     /**
-     * If the load finished within TIME ms, complete runs after that same delay. For example, a 300
-     * ms load completes 300 ms later, and anything over 1000 ms completes at once.
+     * If the load finished within TIME ms, complete runs after the rest of TIME. For example, a 300
+     * ms load completes 700 ms later, and anything over 1000 ms completes at once.
      */
     public void setDataComplete() {
         long dTime = System.currentTimeMillis() - startLoadTime;
@@ -167,7 +167,7 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
                 public void run() {
                     complete();
                 }
-            }, dTime);
+            }, TIME - dTime);
         } else {
             complete();
         }
@@ -191,8 +191,8 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
 
 
     /**
-     * Only stores the listener and never calls super. init passes SimpleOnScrollListener through
-     * here, so a later call replaces it.
+     * Only stores the outer listener and never calls super. init registers SimpleOnScrollListener
+     * with super, and it forwards events to the stored listener.
      */
     @Override
     public void setOnScrollListener(OnScrollListener onScrollListener) {

@@ -94,7 +94,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
     protected abstract int getLayoutId(int position);
 
     public BaseListViewAdapter setListNoNew(List<T> list) {
-        this.list.clear();
+        if (this.list != list) this.list.clear();
         this.list = list;
         notifyDataSetChanged();
         return this;
@@ -106,7 +106,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
      */
     public BaseListViewAdapter setListNotNotifyDataSetChanged(List<T> list, boolean clearOld) {
         if (clearOld) {
-            this.list.clear();
+            if (this.list != list) this.list.clear();
             this.list = new ArrayList<>(list);
         } else {
             this.list.addAll(list);
@@ -119,6 +119,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
      * @param list
      */
     public BaseListViewAdapter replace(List<T> list) {
+        if (this.list == list) return this;
         this.list.clear();
         this.list.addAll(list);
         return this;
@@ -158,7 +159,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
     }
 
     public BaseListViewAdapter setList(List<T> list) {
-        this.list.clear();
+        if (this.list != list) this.list.clear();
         // Copies the argument, so later changes to the caller's list are not seen here.
         this.list = new ArrayList<>(list);
         notifyDataSetChanged();

@@ -31,7 +31,7 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
      */
     @Override
     protected void _initView(View contentView) {
-        View rootView = ContextWrapUtil.inflate(context(), R.layout.layout_root);
+        View rootView = getLayoutInflater().inflate(R.layout.layout_root, null);
         ((FrameLayout) rootView.findViewById(R.id.wrap_view)).addView(contentView);
         setContentView(rootView);
         initHeadView(rootView.findViewById(R.id.head_view));

@@ -103,8 +103,8 @@ public abstract class BaseFragmentActivity extends BaseDialogActivity implements
         }
         BaseDefaultFragment presentFragment = fragmentStack.pop();
         BaseDefaultFragment hideFragment = fragmentStack.peek();
-        // The popped fragment is hidden while the one below is shown again.
-        getSupportFragmentManager().beginTransaction().show(hideFragment).hide(presentFragment).commit();
+        // The popped fragment is removed while the one below is shown again.
+        getSupportFragmentManager().beginTransaction().show(hideFragment).remove(presentFragment).commit();
         if (data != null) {
             hideFragment.onFragmentResult(data);
         }

@@ -78,7 +78,7 @@ public class OkHttpWsClient {
         }, 10, 20, TimeUnit.SECONDS);
     }
 
-    public void initWebSocket() {
+    public synchronized void initWebSocket() {
         // Cleared before connecting so the watchdog (and the onFailure retry path) keeps this
         // connection alive.
         canceled = false;
@@ -108,11 +108,16 @@ public class OkHttpWsClient {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 if (logger)
                     LogManage.e(">>ws>>onFailure>>连接失败" + t);
-                // Waits 4 s, then opens a new socket through initWebSocket.
+                // Waits 4 s, then opens a new socket through initWebSocket, unless the client was
+                // closed or this socket is no longer the current one.
                 Observable.timer(4, TimeUnit.SECONDS).subscribe(new ErrorHandleSubscriber<Long>(GXApplication.getRxErrorHandler()) {
                     @Override
                     public void onNext(Long aLong) {
-                        initWebSocket();
+                        synchronized (OkHttpWsClient.this) {
+                            if (!canceled && webSocket == OkHttpWsClient.this.webSocket) {
+                                initWebSocket();
+                            }
+                        }
                     }
                 });
             }
@@ -275,7 +280,7 @@ public class OkHttpWsClient {
      * Cancels the watchdog for good, because it is created only in the constructor. A later
      * initWebSocket still connects, but without the watchdog.
      */
-    public void closeConnect() {
+    public synchronized void closeConnect() {
         lastReceiverTime = 0L;
         canceled = true;
         if (webSocket != null) {

@@ -51,7 +51,7 @@ class TradeRecordFragment : BaseFragment() {
         // One Holder is built per fixed row of the trade view, in row order, so holderList[i]
         // matches row i.
         val maxSize = requireView().findViewById<FixNumberView>(R.id.tradeView).maxSize
-
+        holderList.clear()
         for (i in 0 until maxSize) {
             val view = requireView().findViewById<FixNumberView>(R.id.tradeView).getViewByIndex(i)
             val time = view.findViewById<NumberTextView>(R.id.trade_time) as TextView

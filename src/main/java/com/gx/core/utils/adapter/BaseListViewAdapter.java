@@ -140,7 +140,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
   public BaseListViewAdapter setListNoNew(List<T> list) {
     // Empties the previously held list, which callers may still reference, then adopts the given
     // one without copying.
-    this.list.clear();
+    if (this.list != list) this.list.clear();
     this.list = list;
     notifyDataSetChanged();
     return this;
@@ -154,7 +154,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
   public BaseListViewAdapter setListNotNotifyDataSetChanged(List<T> list, boolean isClear) {
     // Neither branch notifies; call notifyDataSetChanged afterwards for the list to redraw.
     if (isClear) {
-      this.list.clear();
+      if (this.list != list) this.list.clear();
       // Copies the new list, so later changes to the caller's list do not show through.
       this.list = new ArrayList<>(list);
     } else {
@@ -171,6 +171,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
    */
   public BaseListViewAdapter replace(List<T> list) {
     // Keeps the same list instance and copies the elements into it; nothing is redrawn.
+    if (this.list == list) return this;
     this.list.clear();
     this.list.addAll(list);
     return this;
@@ -213,7 +214,7 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
   }
 
   public BaseListViewAdapter setList(List<T> list) {
-    this.list.clear();
+    if (this.list != list) this.list.clear();
     // Copies the elements, unlike setListNoNew, which adopts the caller's list.
     this.list = new ArrayList<>(list);
     notifyDataSetChanged();

@@ -277,7 +277,7 @@ public class MarketDetailActivity extends BaseActivity {
         initPeriodSelect();
         kLineChartView.setAdapter(adapter);
         kLineChartView.setIndeterminateDrawable(getDrawable(R.drawable.progress_background));
-        kLineChartView.setValueFormatter(value -> MessageFormat.format("{0}", value));
+        kLineChartView.setValueFormatter(value -> Double.isNaN(value) || Double.isInfinite(value) ? String.valueOf(value) : new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString());
         kLineChartView.setGridRows(4);
         kLineChartView.setGridColumns(4);
         kLineChartView.showLoading();
@@ -328,7 +328,7 @@ public class MarketDetailActivity extends BaseActivity {
      */
     private void checkPreviousTabText() {
         if (!moreSelect) {
-            if (currentTabIndex != historyTabIndex) {
+            if (tabLayout.getCurrentTab() != historyTabIndex) {
                 tabLayout.getTitleView(5).setText(tabValues[5]);
                 tabLayout.setCurrentTab(historyTabIndex);
             }
@@ -537,11 +537,10 @@ public class MarketDetailActivity extends BaseActivity {
     @Subscriber(tag = "KLINE_CONTRACT_DATA_REFRESH")
     public void onKlineDataRefreshEvent(KLineContractWrap content) {
         // Only pushes matching both the current period and the current symbol are applied. The
-        // adapter data is rebuilt on a computation thread, and the chart is notified on the main
-        // thread.
+        // adapter data is rebuilt and the chart is notified on the main thread.
         Observable.just(content)
                 .filter(kLineWrap -> kLineWrap.getPeriodSecond() == currentPeriod && kLineWrap.getSymbol().equals(kLineDataEvent.getSymbol()))
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(kLineWrap -> {
                     // A single kline is an incremental update. If its time equals the last
                     // candle's, that candle is replaced; otherwise the kline is appended. Until a

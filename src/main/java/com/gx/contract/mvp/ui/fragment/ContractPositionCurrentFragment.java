@@ -285,8 +285,8 @@ public class ContractPositionCurrentFragment extends BaseFragment<ContractPositi
 
                         // FLOOR rounds toward negative infinity, so -0.12345 becomes -0.1235 and
                         // 0.12345 becomes 0.1234.
-                        bean.setProfitQuantity(new BigDecimal(profitQuantityf).setScale(4, RoundingMode.FLOOR));
-                        bean.setProfitRatio(new BigDecimal(profitRatiof).setScale(4, RoundingMode.FLOOR));
+                        bean.setProfitQuantity(new BigDecimal(String.valueOf(profitQuantityf)).setScale(4, RoundingMode.FLOOR));
+                        bean.setProfitRatio(new BigDecimal(String.valueOf(profitRatiof)).setScale(4, RoundingMode.FLOOR));
                     }
                 }
                 return mAdapter.getData();

@@ -51,7 +51,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -199,76 +198,70 @@ public class AlipayWecatAddActivity extends BaseActivity<AlipayWecatAddPresenter
                             .start(new SelectCallback(){
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, ArrayList<String> paths, boolean isOriginal) {
-                                    try {
-                                        // Compression runs synchronously in the picker callback,
-                                        // before the IO-thread upload starts. Only the first
-                                        // compressed file is used. An IOException here is only
-                                        // printed, with no toast and no button change.
-                                        File file = Luban.with(AlipayWecatAddActivity.this).load(paths.get(0)).get().get(0);
-                                        Observable.just(file)
-                                                .subscribeOn(Schedulers.io())
-                                                .map(new Function<File, String>() {
-                                                    @Override
-                                                    public String apply(File file) throws Exception {
-                                                        // The server expects the image in a multipart form
-                                                        // part named "file".
-                                                        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                                                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                                                                .addFormDataPart("file", file.getName(), requestBody);
-                                                        Request request = new Request.Builder()
-                                                                .url(GlobalConstant.BASE_URL + "remote/public/uploadFile")
-                                                                .post(builder.build())
-                                                                .build();
-                                                        // execute() blocks, which is acceptable here only
-                                                        // because subscribeOn moved this map onto the IO
-                                                        // scheduler.
-                                                        Response response = RetrofitFactory.getOkHttpClient().newCall(request).execute();
-                                                        if (response.isSuccessful()) {
-                                                            String rs = response.body().string();
-                                                            UploadImgBean uploadImgBean = new Gson().fromJson(rs, UploadImgBean.class);
-                                                            LogManage.i(">>apply()>>rs = [" + rs + "]");
-                                                            // Only a resultCode of "ok" yields an id. Any other
-                                                            // code, and any non-2xx response, falls through to
-                                                            // null.
-                                                            if ("ok".equals(uploadImgBean.getResultCode())) {
-                                                                return uploadImgBean.getData();
-                                                            }
+                                    // Compression runs on the IO thread, before the upload.
+                                    // Only the first compressed file is used.
+                                    Observable.fromCallable(() -> Luban.with(AlipayWecatAddActivity.this).load(paths.get(0)).get().get(0))
+                                            .subscribeOn(Schedulers.io())
+                                            .map(new Function<File, String>() {
+                                                @Override
+                                                public String apply(File file) throws Exception {
+                                                    // The server expects the image in a multipart form
+                                                    // part named "file".
+                                                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                                                    MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                                                            .addFormDataPart("file", file.getName(), requestBody);
+                                                    Request request = new Request.Builder()
+                                                            .url(GlobalConstant.BASE_URL + "remote/public/uploadFile")
+                                                            .post(builder.build())
+                                                            .build();
+                                                    // execute() blocks, which is acceptable here only
+                                                    // because subscribeOn moved this map onto the IO
+                                                    // scheduler.
+                                                    Response response = RetrofitFactory.getOkHttpClient().newCall(request).execute();
+                                                    if (response.isSuccessful()) {
+                                                        String rs = response.body().string();
+                                                        UploadImgBean uploadImgBean = new Gson().fromJson(rs, UploadImgBean.class);
+                                                        LogManage.i(">>apply()>>rs = [" + rs + "]");
+                                                        // Only a resultCode of "ok" yields an id. Any other
+                                                        // code, and any non-2xx response, falls through to
+                                                        // null.
+                                                        if ("ok".equals(uploadImgBean.getResultCode())) {
+                                                            return uploadImgBean.getData();
                                                         }
-                                                        // RxJava 2 does not allow null items. A null here is
-                                                        // signalled as an error, so the user sees the
-                                                        // upload-failed toast rather than onNext.
-                                                        return null;
                                                     }
-                                                })
-                                                .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(new ErrorHandleSubscriber<String>(ComponentApplication.getRxErrorHandler()) {
-                                                    @Override
-                                                    public void onNext(String t) {
-                                                        // The preview shows the local compressed file, not
-                                                        // the copy fetched back from the server.
-                                                        Glide.with(AlipayWecatAddActivity.this).load(file).into(ivRemittanceSlip);
-                                                        fileUrlPath = t;
-                                                        ivDelete.setVisibility(View.VISIBLE);
-                                                    }
+                                                    // RxJava 2 does not allow null items. A null here is
+                                                    // signalled as an error, so the user sees the
+                                                    // upload-failed toast rather than onNext.
+                                                    response.close();
+                                                    return null;
+                                                }
+                                            })
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new ErrorHandleSubscriber<String>(ComponentApplication.getRxErrorHandler()) {
+                                                @Override
+                                                public void onNext(String t) {
+                                                    // The preview shows the local picked file, not
+                                                    // the copy fetched back from the server.
+                                                    Glide.with(AlipayWecatAddActivity.this).load(paths.get(0)).into(ivRemittanceSlip);
+                                                    fileUrlPath = t;
+                                                    ivDelete.setVisibility(View.VISIBLE);
+                                                }
 
-                                                    @Override
-                                                    public void onError(Throwable t) {
-                                                        super.onError(t);
-                                                        LogManage.e("上传失败", t);
-                                                        ToastUtils.show(ResUtil.getString(R.string.upload_failed));
-                                                    }
+                                                @Override
+                                                public void onError(Throwable t) {
+                                                    super.onError(t);
+                                                    LogManage.e("上传失败", t);
+                                                    ToastUtils.show(ResUtil.getString(R.string.upload_failed));
+                                                }
 
-                                                    @Override
-                                                    public void onComplete() {
-                                                        // onComplete runs only after a successful item.
-                                                        // After an error the button keeps its previous
-                                                        // state.
-                                                        submitButton.setEnabled(checkSubmitEnable());
-                                                    }
-                                                });
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
+                                                @Override
+                                                public void onComplete() {
+                                                    // onComplete runs only after a successful item.
+                                                    // After an error the button keeps its previous
+                                                    // state.
+                                                    submitButton.setEnabled(checkSubmitEnable());
+                                                }
+                                            });
                                 }
                             });
                 });

@@ -56,9 +56,9 @@ public class BannerAdapter extends PagerAdapter {
         if (imageView.getParent() != null) {
             container.removeView(imageView);
         }
-        // A banner with an empty target URL ignores clicks.
+        // A banner with an empty or "#" target URL ignores clicks.
         imageView.setOnClickListener(v -> {
-            if (!Kits.Empty.check(getBannerBeans().get(realPosition).getTargetUrl()))
+            if (!Kits.Empty.check(getBannerBeans().get(realPosition).getTargetUrl()) && !"#".equals(getBannerBeans().get(realPosition).getTargetUrl()))
                 WebViewActivity.start(container.getContext(), getBannerBeans().get(realPosition).getTargetUrl());
         });
         container.addView(imageView);

@@ -20,6 +20,7 @@ import com.gx.contract.mvp.presenter.ContractEntrustPresenter;
 import com.gx.contract.mvp.ui.dialog.OrderFilterSelectDialog;
 import com.gx.contract.mvp.ui.fragment.ContractCurrentEntrustFragment;
 import com.gx.contract.mvp.ui.fragment.ContractHistoryEntrustFragment;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.EntrustOrderStatusBean;
 import com.gx.core.ui.adapter.FragmentPageAdapter;
 import com.gx.core.ui.widget.ExViewPager;
@@ -186,7 +187,7 @@ public class ContractEntrustActivity extends BaseActivity<ContractEntrustPresent
     public void onAccountContractEvent(String content) {
         // One Message is obtained per call, and the same instance is handed to every fragment.
         Message msg = Message.obtain();
-        msg.what = 11111;
+        msg.what = Constants.CODE_REFRESH_UI;
         for (BaseFragment fragment : fragments) {
             fragment.setData(msg);
         }

@@ -16,6 +16,7 @@ import com.gx.contract.di.module.ContractCurrentEntrustModule;
 import com.gx.contract.mvp.contract.ContractCurrentEntrustContract;
 import com.gx.contract.mvp.presenter.ContractCurrentEntrustPresenter;
 import com.gx.contract.mvp.ui.adapter.ContractEnrustAdapter;
+import com.gx.core.constants.Constants;
 import com.gx.core.ui.base.ViewHelper;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -90,7 +91,7 @@ public class ContractCurrentEntrustFragment extends BaseFragment<ContractCurrent
             switch (message.what) {
                 // This code reloads the list with the same flag as the first refresh listener. All
                 // other codes are ignored.
-                case 11111:
+                case Constants.CODE_REFRESH_UI:
                     mPresenter.getValidEntrustOrdersByUserId(true);
                     break;
                 default:

@@ -13,6 +13,7 @@ import com.gx.contract.di.module.ContractHistoryEntrustModule;
 import com.gx.contract.mvp.contract.ContractHistoryEntrustContract;
 import com.gx.contract.mvp.presenter.ContractHistoryEntrustPresenter;
 import com.gx.contract.mvp.ui.adapter.HistoryEntrustAdapter;
+import com.gx.core.constants.Constants;
 import com.gx.core.ui.base.ViewHelper;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -78,7 +79,7 @@ public class ContractHistoryEntrustFragment extends BaseFragment<ContractHistory
             switch (message.what) {
                 // This code reloads the history with the same flag as the first refresh listener.
                 // All other codes are ignored.
-                case 11111:
+                case Constants.CODE_REFRESH_UI:
                     mPresenter.getHistoryEntrustOrdersByUserId(true);
                     break;
                 default:

@@ -39,6 +39,7 @@ import com.gx.contract.mvp.presenter.ContractIndexPresenter;
 import com.gx.contract.mvp.ui.activity.ContractEntrustActivity;
 import com.gx.contract.mvp.ui.adapter.ContractEnrustAdapter;
 import com.gx.contract.mvp.ui.dialog.ContractIndexOpenDialog;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.ContractPairConfBean;
 import com.gx.core.model.CouponBean;
 import com.gx.core.model.KLineBean;
@@ -548,7 +549,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
     @Override
     public void setData(Object data) {
         // 1583 refreshes the dialog balance and reloads the list. 1588 starts the stream and
-        // reapplies colours. 1589 stops the stream. 11111 reloads the list.
+        // reapplies colours. 1589 stops the stream. CODE_REFRESH_UI reloads the list.
         if (data instanceof Message) {
             Message message = ((Message) data);
             if (message.what == 1583) {
@@ -561,7 +562,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
                 onColorChanged();
             } else if (message.what == 1589) {
                 stopSub();
-            } else if (message.what == 11111) {
+            } else if (message.what == Constants.CODE_REFRESH_UI) {
                 initData(null);
             }
         }

@@ -22,6 +22,7 @@ import com.gx.contract.mvp.ui.dialog.CommonHintDialog;
 import com.gx.contract.mvp.ui.dialog.ContractAwardHintDialog;
 import com.gx.contract.mvp.ui.dialog.RiskAnnouceDialog;
 import com.gx.contract.mvp.ui.dialog.SymbolSelectDialog;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.ContractPairConfBean;
 import com.gx.core.ui.adapter.FragmentPageAdapter;
 import com.gx.core.ui.widget.ExViewPager;
@@ -235,9 +236,9 @@ public class ContractPagerFragment extends BaseFragment<ContractPagerPresenter>
     public void setData(Object data) {
         if (data instanceof Message) {
             Message message = (Message) data;
-            // 11111 only redraws the title and tabs. 2015 switches market, and its obj is
+            // CODE_REFRESH_UI only redraws the title and tabs. 2015 switches market, and its obj is
             // {contract type action, symbol}.
-            if (message.what == 11111) {
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 refreshUi();
             } else if (message.what == 2015) { //在市场切换
                 String[] content = (String[]) (message.obj);
@@ -267,7 +268,7 @@ public class ContractPagerFragment extends BaseFragment<ContractPagerPresenter>
                 initTablayoutStyle();
                 //更新其他fragment
                 Message msg = Message.obtain();
-                msg.what = 11111;
+                msg.what = Constants.CODE_REFRESH_UI;
                 msg.obj = content[1];
                 fragments.get(0).setData(msg);
                 fragments.get(1).setData(msg);

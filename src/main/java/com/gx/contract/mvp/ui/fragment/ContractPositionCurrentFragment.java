@@ -25,6 +25,7 @@ import com.gx.contract.mvp.ui.dialog.ContractMarginAssertChangeDialog;
 import com.gx.contract.mvp.ui.dialog.ContractStopInputerDialog;
 import com.gx.contract.mvp.ui.dialog.ContractStopSettingDialog;
 import com.gx.core.app.component.ComponentApplication;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.ContractPairConfBean;
 import com.gx.core.model.PriceBean;
 import com.gx.core.ui.base.ViewHelper;
@@ -190,13 +191,13 @@ public class ContractPositionCurrentFragment extends BaseFragment<ContractPositi
 
     /**
      * Only Message objects with the what codes below are handled; anything else is ignored. For
-     * 11111 and 1583, msg.obj must be a String symbol, and the list reloads for it.
+     * CODE_REFRESH_UI and 1583, msg.obj must be a String symbol, and the list reloads for it.
      */
     @Override
     public void setData(Object data) {
         if (data instanceof Message) {
             Message msg = (Message) data;
-            if (msg.what == 11111 || msg.what == 1583) { //切换合约
+            if (msg.what == Constants.CODE_REFRESH_UI || msg.what == 1583) { //切换合约
                 mPresenter.setSymbol((String) msg.obj);
                 mPresenter.getOrdersCurrent(true);
             } else if (msg.what == 1588) { //开始订阅行情

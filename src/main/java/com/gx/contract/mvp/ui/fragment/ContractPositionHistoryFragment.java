@@ -15,6 +15,7 @@ import com.gx.contract.mvp.contract.ContractPositionHistoryContract;
 import com.gx.contract.mvp.presenter.ContractPositionHistoryPresenter;
 import com.gx.contract.mvp.ui.activity.ContractDetailActivity;
 import com.gx.contract.mvp.ui.adapter.ContractPositionAdapter;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.ContractPairConfBean;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.ui.widget.DialogLoading;
@@ -121,14 +122,14 @@ public class ContractPositionHistoryFragment extends BaseFragment<ContractPositi
     }
 
     /**
-     * Only Message objects are handled. For 11111 and 1583, msg.obj must be a String symbol, and
+     * Only Message objects are handled. For CODE_REFRESH_UI and 1583, msg.obj must be a String symbol, and
      * the history reloads from the first page.
      */
     @Override
     public void setData(Object data) {
         if (data instanceof Message) {
             Message msg = (Message) data;
-            if (msg.what == 11111 || msg.what == 1583) { //切换合约
+            if (msg.what == Constants.CODE_REFRESH_UI || msg.what == 1583) { //切换合约
                 mPresenter.setSymbol((String) msg.obj);
                 mPresenter.getOrdersHistory(true);
             } else if (msg.what == 1588) { //开始订阅

@@ -32,6 +32,7 @@ import com.gx.contract.mvp.ui.activity.ExchangeActivity;
 import com.gx.contract.mvp.ui.adapter.ContractEnrustAdapter;
 import com.gx.contract.mvp.ui.adapter.DepthAdapter;
 import com.gx.contract.mvp.ui.dialog.ChooseCouponDialog;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.Api2Account;
 import com.gx.core.model.ContractPairConfBean;
 import com.gx.core.model.CouponBean;
@@ -827,7 +828,7 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
                 onColorChanged();
             } else if (message.what == 1589) {
                 stopSub();
-            } else if (message.what == 11111) {
+            } else if (message.what == Constants.CODE_REFRESH_UI) {
                 mPresenter.getData(true);
             }
         }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.c2c.CTCPaymenBean;
 import com.gx.core.model.common.TabEntity;
 import com.gx.core.ui.adapter.FragmentPageAdapter;
@@ -145,7 +146,7 @@ public class AdManageActivity extends BaseActivity<AdmanagePresenter> implements
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             // 通知各页面刷新广告列表
             Message message=Message.obtain();
-            message.what = 11111;
+            message.what = Constants.CODE_REFRESH_UI;
             // Every fragment receives the same message instance.
             for (BaseFragment fragment:fragments
             ) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gx.core.constants.Constants;
 import com.gx.core.model.c2c.CTCPaymenBean;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.utils.C2cManager;
@@ -148,7 +149,7 @@ public class AdBuyAndrSellFragment extends BaseFragment<AdByAndrSellPresenter> i
         if (data instanceof Message) {
             Message message = (Message) data;
             // Any other message is ignored. This one reloads the list from the start.
-            if (message.what == 11111) {
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 initData(null);
             }
         }

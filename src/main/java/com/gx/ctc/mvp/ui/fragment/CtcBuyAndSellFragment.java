@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.c2c.CTCPaymenBean;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.utils.AssetManager;
@@ -204,7 +205,7 @@ public class CtcBuyAndSellFragment extends BaseFragment<CtcByAndSellPresenter> i
     public void setData(Object data) {
         if (data instanceof Message) {
             Message message = (Message) data;
-            if (message.what == 11111) {
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 // A message without a FilterBean keeps the previous filter.
                 if (message.obj instanceof FilterBean) {
                     filterBean = (FilterBean) message.obj;

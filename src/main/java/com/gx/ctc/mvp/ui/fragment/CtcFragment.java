@@ -17,6 +17,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.gx.core.app.RetryWithDelay;
 import com.gx.core.app.api.ApiService;
 import com.gx.core.app.component.ComponentApplication;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.UserInfoResp;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.core.model.c2c.CTCPaymenBean;
@@ -339,7 +340,7 @@ public class CtcFragment extends BaseFragment<CtcPresenter> implements CtcContra
      */
     private void onTabSelected() {
         Message message = Message.obtain();
-        message.what = 11111;
+        message.what = Constants.CODE_REFRESH_UI;
         message.obj = filterBean;
         message.arg1 = buySaleTabLayout.getCurrentTab();
         mTradeFragment.setData(message);

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.pelnodor.languagelib.MultiLanguageUtil;
+import com.gx.core.constants.Constants;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.utils.handler.HandlerUtil;
 import com.gx.otc.R;
@@ -69,9 +70,9 @@ public class OtcContainerActivity extends BaseActivity<OtcContainerPresenter> im
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, otcFragment)
                 .commitAllowingStateLoss();
-        // As its parent, ask the fragment to load (what 11111) once its pages exist.
+        // As its parent, ask the fragment to load (what CODE_REFRESH_UI) once its pages exist.
         Message load = Message.obtain();
-        load.what = 11111;
+        load.what = Constants.CODE_REFRESH_UI;
         HandlerUtil.runOnUiThreadDelay(() -> otcFragment.setData(load), 500);
     }
 

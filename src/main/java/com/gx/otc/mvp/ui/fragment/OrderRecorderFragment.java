@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gx.core.constants.Constants;
 import com.gx.core.ui.base.ViewHelper;
 import com.gx.core.ui.widget.DialogLoading;
 import com.gx.core.utils.ResUtil;
@@ -93,9 +94,9 @@ public class OrderRecorderFragment extends BaseFragment<OrderRecorderPresenter> 
     public void setData(Object data) {
         if (data != null && data instanceof Message) {
             Message message = (Message) data;
-            // Only what 11111, the value OtcFragment sends, triggers a reload; any other Message
+            // Only what CODE_REFRESH_UI, the value OtcFragment sends, triggers a reload; any other Message
             // or object is ignored.
-            if (message.what == 11111) {
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 //刷新订单列表
                 mPresenter.getOrders();
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.AccountEvent;
 import com.gx.core.model.Api2Account;
 import com.gx.core.model.UserCertification;
@@ -222,10 +223,10 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
 
     @Subscriber(tag = "ORDERLIST_CHANGEED")
     public void onOrderSuccEvent(String event) {
-        // Index 2 is the order list; it is selected first, then told to reload with what 11111.
+        // Index 2 is the order list; it is selected first, then told to reload with what CODE_REFRESH_UI.
         mExViewPager.setCurrentItem(2);
         Message msg = Message.obtain();
-        msg.what = 11111;
+        msg.what = Constants.CODE_REFRESH_UI;
         orderRecorderFragment.setData(msg);
     }
 
@@ -240,7 +241,7 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
             mUserCertification = null;
             setAsset(null);
             Message msg = Message.obtain();
-            msg.what = 11111;
+            msg.what = Constants.CODE_REFRESH_UI;
             orderRecorderFragment.setData(msg);
         }
     }
@@ -252,7 +253,7 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
         // does nothing until both are non-null.
         getCnyValue(otcCurrencyBean, accounts);
         Message msg = Message.obtain();
-        msg.what = 11111;
+        msg.what = Constants.CODE_REFRESH_UI;
         msg.obj = data;
         tradeBuyFragment.setData(msg);
         tradeSaleFragment.setData(msg);
@@ -285,7 +286,7 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
             mPresenter.getMyPayments();
             //刷新我的订单
             Message msg = Message.obtain();
-            msg.what = 11111;
+            msg.what = Constants.CODE_REFRESH_UI;
             orderRecorderFragment.setData(msg);
         }
         Message msg = Message.obtain();
@@ -299,9 +300,9 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
     public void getMyPayments(PaymentBean data) {
         //获取用户的支付方式
         Message msg = Message.obtain();
-        // Payment and currency data both use what 11111 toward the trade fragments; only the type
+        // Payment and currency data both use what CODE_REFRESH_UI toward the trade fragments; only the type
         // of msg.obj tells them apart.
-        msg.what = 11111;
+        msg.what = Constants.CODE_REFRESH_UI;
         msg.obj = data;
         tradeBuyFragment.setData(msg);
         tradeSaleFragment.setData(msg);
@@ -350,8 +351,8 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
     public void setData(Object data) {
         if (data != null && data instanceof Message) {
             Message message = (Message) data;
-            // The parent can request a full reload with what 11111; other values are ignored.
-            if (message.what == 11111) {
+            // The parent can request a full reload with what CODE_REFRESH_UI; other values are ignored.
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 //重新加载数据
                 initData();
             }

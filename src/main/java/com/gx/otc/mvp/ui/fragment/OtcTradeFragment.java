@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aries.ui.view.radius.RadiusTextView;
+import com.gx.core.constants.Constants;
 import com.gx.core.model.UserCertification;
 import com.gx.core.ui.widget.DialogLoading;
 import com.gx.core.utils.KeyboardUtil;
@@ -209,9 +210,9 @@ public class OtcTradeFragment extends BaseFragment<OtcTradePresenter> implements
     public void setData(Object data) {
         if (data instanceof Message) {
             Message message = (Message) data;
-            // Code 11111 carries either a PaymentBean or an OtcCurrencyBean. A null obj or any
+            // Code CODE_REFRESH_UI carries either a PaymentBean or an OtcCurrencyBean. A null obj or any
             // other type is ignored.
-            if (message.what == 11111) {
+            if (message.what == Constants.CODE_REFRESH_UI) {
                 if (null != message.obj) {
                     if (message.obj instanceof PaymentBean) {
                         paymentBean = (PaymentBean) message.obj;

@@ -548,19 +548,19 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
 
     @Override
     public void setData(Object data) {
-        // 1583 refreshes the dialog balance and reloads the list. 1588 starts the stream and
-        // reapplies colours. 1589 stops the stream. CODE_REFRESH_UI reloads the list.
+        // EVENT_ACCOUNT refreshes the dialog balance and reloads the list. EVENT_SUB starts the stream and
+        // reapplies colours. EVENT_UNSUB stops the stream. CODE_REFRESH_UI reloads the list.
         if (data instanceof Message) {
             Message message = ((Message) data);
-            if (message.what == 1583) {
+            if (message.what == ContractPagerFragment.EVENT_ACCOUNT) {
                 if (mOpenPositionDialog != null) {
                     mOpenPositionDialog.initBuyableCoin();
                 }
                 mPresenter.getData(true, kLineDataEvent.getSymbol());
-            } else if (message.what == 1588) {
+            } else if (message.what == ContractPagerFragment.EVENT_SUB) {
                 startSub(false);
                 onColorChanged();
-            } else if (message.what == 1589) {
+            } else if (message.what == ContractPagerFragment.EVENT_UNSUB) {
                 stopSub();
             } else if (message.what == Constants.CODE_REFRESH_UI) {
                 initData(null);
@@ -630,7 +630,7 @@ public class ContractIndexFragment extends BaseFragment<ContractIndexPresenter> 
         TSnackbar.make(getActivity(), getString(R.string.trade_succ_c))
                 .setPromptThemBackground(Prompt.SUCCESS)
                 .show();
-        // The dialog is dropped after a successful open, so later price pushes and 1583 messages
+        // The dialog is dropped after a successful open, so later price pushes and EVENT_ACCOUNT messages
         // no longer reach it.
         if (mOpenPositionDialog != null) {
             mOpenPositionDialog.dismiss();

@@ -122,19 +122,19 @@ public class ContractPositionHistoryFragment extends BaseFragment<ContractPositi
     }
 
     /**
-     * Only Message objects are handled. For CODE_REFRESH_UI and 1583, msg.obj must be a String symbol, and
+     * Only Message objects are handled. For CODE_REFRESH_UI and EVENT_ACCOUNT, msg.obj must be a String symbol, and
      * the history reloads from the first page.
      */
     @Override
     public void setData(Object data) {
         if (data instanceof Message) {
             Message msg = (Message) data;
-            if (msg.what == Constants.CODE_REFRESH_UI || msg.what == 1583) { //切换合约
+            if (msg.what == Constants.CODE_REFRESH_UI || msg.what == ContractPagerFragment.EVENT_ACCOUNT) { //切换合约
                 mPresenter.setSymbol((String) msg.obj);
                 mPresenter.getOrdersHistory(true);
-            } else if (msg.what == 1588) { //开始订阅
+            } else if (msg.what == ContractPagerFragment.EVENT_SUB) { //开始订阅
                 startSub();
-            } else if (msg.what == 1589) { //停止订阅
+            } else if (msg.what == ContractPagerFragment.EVENT_UNSUB) { //停止订阅
                 stopSub();
             }
         }

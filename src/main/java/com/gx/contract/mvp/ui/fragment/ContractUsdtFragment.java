@@ -820,13 +820,13 @@ public class ContractUsdtFragment extends BaseFragment<ContractUsdtPresenter> im
             Message message = (Message) data;
             // Each message code maps to one fixed action here, so senders must use these exact
             // values.
-            if (message.what == 1583) {
+            if (message.what == ContractPagerFragment.EVENT_ACCOUNT) {
                 mPresenter.getData(true);
                 updateBalance();
-            } else if (message.what == 1588) {
+            } else if (message.what == ContractPagerFragment.EVENT_SUB) {
                 startSub(false);
                 onColorChanged();
-            } else if (message.what == 1589) {
+            } else if (message.what == ContractPagerFragment.EVENT_UNSUB) {
                 stopSub();
             } else if (message.what == Constants.CODE_REFRESH_UI) {
                 mPresenter.getData(true);

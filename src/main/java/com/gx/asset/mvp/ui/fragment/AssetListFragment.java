@@ -434,7 +434,7 @@ public class AssetListFragment extends BaseFragment<AssetListPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1295:
+                case SearchRechargeActivity.RC_GET_COIN:
                     // A successful result carries the chosen account under ACCOUNT_SELECT. It goes
                     // through the same deposit check as the row's recharge button.
                     Api2Account.AccountsBean item = data.getParcelableExtra("ACCOUNT_SELECT");

@@ -142,8 +142,8 @@ public class AdManageActivity extends BaseActivity<AdmanagePresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 1001 triggers the refresh.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        // Only a successful result for request code REQUEST_CODE_AD_CHANGE triggers the refresh.
+        if (resultCode == Activity.RESULT_OK && requestCode == EditAdActivity.REQUEST_CODE_AD_CHANGE) {
             // 通知各页面刷新广告列表
             Message message=Message.obtain();
             message.what = Constants.CODE_REFRESH_UI;

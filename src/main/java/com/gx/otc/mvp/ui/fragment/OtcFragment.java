@@ -321,7 +321,7 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
                     mAvailable.setText(MessageFormat.format("{0}{1}", getString(R.string.otc_tag_available), item.getAvailableBalance().setScale(2, RoundingMode.HALF_UP).toPlainString().trim()));
                     mAll.setText(item.getBalance().setScale(2, RoundingMode.HALF_UP).toPlainString().trim());
                     Message msg = Message.obtain();
-                    msg.what = 10235;
+                    msg.what = OtcTradeFragment.AVAILABLE_BALANCE;
                     // The sell page gets the available balance at full precision, not the
                     // two-decimal display value.
                     msg.obj = item.getAvailableBalance().toPlainString().trim();

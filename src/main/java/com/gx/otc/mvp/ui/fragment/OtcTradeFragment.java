@@ -220,7 +220,7 @@ public class OtcTradeFragment extends BaseFragment<OtcTradePresenter> implements
                         getCurrency((OtcCurrencyBean) message.obj);
                     }
                 }
-            } else if (message.what == 15203) {
+            } else if (message.what == OtcFragment.CODE_VERIFIED) {
                 // obj must be a UserCertification or null; null keeps submit taps ignored.
                 mUserCertification = (UserCertification) message.obj;
             } else if (message.what == AVAILABLE_BALANCE) {

@@ -597,10 +597,10 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
             if (result != null && result.contents != null) {
                 findViewById<RadiusEditText>(R.id.withdrawCoinTv).setText(result.contents)
             }
-            // 1001 carries a chosen address and its chain id. The tag and name overwrite the
+            // RC_ADDRESS carries a chosen address and its chain id. The tag and name overwrite the
             // fields only when they are non-empty.
             when (requestCode) {
-                1001 -> {
+                AddressActivity.RC_ADDRESS -> {
                     val bean = data!!.getParcelableExtra<AddAddressListBean>("AddAddress_BEAN")
                     // Stored so a later chain reload can fall back to this id when no
                     // withdraw-enabled chain is returned.
@@ -613,10 +613,10 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
                         findViewById<RadiusEditText>(R.id.addressHintEt).setText(bean.addressName)
                     }
                 }
-                // 1253 carries a newly chosen asset. The amount and address are cleared, every
+                // RC_SEARCH_WITHDRAW carries a newly chosen asset. The amount and address are cleared, every
                 // balance and currency label is rewritten, and chains and config are reloaded for
                 // it.
-                1253 -> {
+                SearchWithdrawActivity.RC_SEARCH_WITHDRAW -> {
                     val accountsBean = data!!.getParcelableExtra<Api2Account.AccountsBean>("WITHDRAW_BEAN")
                     if (accountsBean != null) {
                         findViewById<NumberEditText>(R.id.withdrawCoinQtyEt).setText("")

@@ -402,8 +402,8 @@ class RegisterActivity : BaseFragmentActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 3001: 选择国家区号返回
-        if (resultCode == Activity.RESULT_OK && requestCode == 3001) {
+        // REQUEST_CHOOSE_COUNTRYCODE: 选择国家区号返回
+        if (resultCode == Activity.RESULT_OK && requestCode == CountryCodeActivity.REQUEST_CHOOSE_COUNTRYCODE) {
             // The extra defaults to 86 when it is absent; the same value feeds both the "+code"
             // label and the countryCode sent with phone requests.
             val RESULT = data?.getIntExtra("RESULT", 86)

@@ -5,6 +5,7 @@ import android.view.View
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gx.core.app.RetryWithDelay
+import com.gx.core.constants.GlobalConstant
 import com.gx.core.model.base.BaseResponse
 import com.gx.core.ui.base.ViewHelper
 import com.gx.core.utils.DrawableUtil
@@ -132,7 +133,7 @@ class AssetBillDetailFragment : BaseFragment() {
                 // A refresh restarts this tab's paging at the first page.
                 currentRechagePage = 1
             }
-            accountService.getChargeHis(currentRechagePage, 15).retryWhen(RetryWithDelay())
+            accountService.getChargeHis(currentRechagePage, GlobalConstant.PAGE_SIZE).retryWhen(RetryWithDelay())
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +173,7 @@ class AssetBillDetailFragment : BaseFragment() {
             if (refresh) {
                 currentWithdrawePage = 1
             }
-            accountService.getWithdrawHis(currentWithdrawePage, 15).retryWhen(RetryWithDelay())
+            accountService.getWithdrawHis(currentWithdrawePage, GlobalConstant.PAGE_SIZE).retryWhen(RetryWithDelay())
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())

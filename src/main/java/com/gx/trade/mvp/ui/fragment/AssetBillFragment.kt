@@ -5,6 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gx.core.app.RetryWithDelay
+import com.gx.core.constants.GlobalConstant
 import com.gx.core.model.base.BaseResponse
 import com.gx.core.support.base.fragment.BaseLazyFragment
 import com.gx.core.ui.base.ViewHelper
@@ -137,7 +138,7 @@ class AssetBillFragment : BaseLazyFragment() {
             }
 
             // Pages hold 15 rows. RetryWithDelay retries before any error reaches the handler.
-            RxUtils.transform(this.accountService.getChargeHis(currentRechagePage, 15), this)
+            RxUtils.transform(this.accountService.getChargeHis(currentRechagePage, GlobalConstant.PAGE_SIZE), this)
                     .retryWhen(RetryWithDelay())
                     .doFinally {
                         // Runs on success and on error. It closes both indicators, because either
@@ -185,7 +186,7 @@ class AssetBillFragment : BaseLazyFragment() {
             this.currentWithdrawePage = 1
         }
 
-        RxUtils.transform(this.accountService.getWithdrawHis(currentWithdrawePage, 15), this)
+        RxUtils.transform(this.accountService.getWithdrawHis(currentWithdrawePage, GlobalConstant.PAGE_SIZE), this)
                 .retryWhen(RetryWithDelay())
                 .doFinally {
                     this.smartRefreshLayout.finishRefresh()

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.gx.core.app.RetryWithDelay;
 import com.gx.core.app.component.ComponentApplication;
+import com.gx.core.constants.GlobalConstant;
 import com.gx.core.model.base.BaseResponse;
 import com.gx.core.support.base.fragment.BaseLazyFragment;
 import com.gx.core.ui.adapter.SimpleFilter;
@@ -238,16 +239,16 @@ public class AssetExchangeFragment extends BaseLazyFragment implements View.OnCl
         // contract to exchange and o2 exchange to contract. o3 is exchange to legal, tagged
         // TYPE_COIN_FABI, and o4 legal to exchange, tagged TYPE_FABI_COIN.
         Observable<BaseResponse<ExchangeListBean>> o1 = RxUtils.transform(RetrofitFactory.getRetrofit(AccountService.class)
-                .getContractToExchangeList(pageNum, 15), this)
+                .getContractToExchangeList(pageNum, GlobalConstant.PAGE_SIZE), this)
                 .retryWhen(new RetryWithDelay());
         Observable<BaseResponse<ExchangeListBean>> o2 = RxUtils.transform(RetrofitFactory.getRetrofit(AccountService.class)
-                .getExchangeToContractList(pageNum, 15), this)
+                .getExchangeToContractList(pageNum, GlobalConstant.PAGE_SIZE), this)
                 .retryWhen(new RetryWithDelay());
         Observable<BaseResponse<ExchangeListBean>> o3 = RxUtils.transform(RetrofitFactory.getRetrofit(AccountService.class)
-                .getContractToExchangeList("exchange", "exchange_to_legal", pageNum, 15), this)
+                .getContractToExchangeList("exchange", "exchange_to_legal", pageNum, GlobalConstant.PAGE_SIZE), this)
                 .retryWhen(new RetryWithDelay());
         Observable<BaseResponse<ExchangeListBean>> o4 = RxUtils.transform(RetrofitFactory.getRetrofit(AccountService.class)
-                .getContractToExchangeList("legal", "legal_to_exchange", pageNum, 15), this)
+                .getContractToExchangeList("legal", "legal_to_exchange", pageNum, GlobalConstant.PAGE_SIZE), this)
                 .retryWhen(new RetryWithDelay());
 
         // combineLatest waits until all four have emitted. If one still fails after retries,

@@ -67,7 +67,7 @@ public class AssetManager {
         this.accountContract = accountContract;
         if (accountContract != null) {
             for (Api2Account.AccountsBean accountsBean : accountContract.getAccounts()) {
-                accountsBean.setItemType(101);
+                accountsBean.setItemType(Api2Account.TYPE_CONTRACT);
             }
         }
     }
@@ -94,7 +94,7 @@ public class AssetManager {
         this.accountExchange = accountExchange;
         if (accountExchange != null) {
             for (Api2Account.AccountsBean accountsBean : accountExchange.getAccounts()) {
-                accountsBean.setItemType(100);
+                accountsBean.setItemType(Api2Account.TYPE_EXCHANGE);
             }
         }
     }
@@ -121,7 +121,7 @@ public class AssetManager {
         this.accountLegal = accountLegal;
         if (accountLegal != null) {
             for (Api2Account.AccountsBean accountsBean : accountLegal.getAccounts()) {
-                accountsBean.setItemType(102);
+                accountsBean.setItemType(Api2Account.TYPE_LEGAL);
             }
         }
     }

@@ -40,10 +40,10 @@ public class AssetAdapter<T> extends BaseMultiItemQuickAdapter<Api2Account.Accou
 
     public AssetAdapter(SimpleFilter<T> mFilter,Context context) {
         super(null);
-        addItemType(100, R.layout.item_my_assets_exchange);
-        addItemType(101, R.layout.item_my_assets_contract);
-        addItemType(102, R.layout.item_my_assets_fabi);
-        addItemType(103, R.layout.item_my_assets_manager);
+        addItemType(Api2Account.TYPE_EXCHANGE, R.layout.item_my_assets_exchange);
+        addItemType(Api2Account.TYPE_CONTRACT, R.layout.item_my_assets_contract);
+        addItemType(Api2Account.TYPE_LEGAL, R.layout.item_my_assets_fabi);
+        addItemType(Api2Account.TYPE_MANAGER, R.layout.item_my_assets_manager);
         this.mFilter=mFilter;
 
         // Trade arrow, drawn only when an asset has more than one symbol.
@@ -59,16 +59,16 @@ public class AssetAdapter<T> extends BaseMultiItemQuickAdapter<Api2Account.Accou
     protected void convert(BaseViewHolderImpl helper, Api2Account.AccountsBean item) {
         // Types other than 100–103 bind nothing.
         switch (item.getItemType()) {
-            case 100:
+            case Api2Account.TYPE_EXCHANGE:
                 renderExchange(helper, item);
                 break;
-            case 101:
+            case Api2Account.TYPE_CONTRACT:
                 renderContract(helper, item);
                 break;
-            case 102:
+            case Api2Account.TYPE_LEGAL:
                 renderFabi(helper, item);
                 break;
-            case 103:
+            case Api2Account.TYPE_MANAGER:
                 renderManager(helper, item);
                 break;
         }

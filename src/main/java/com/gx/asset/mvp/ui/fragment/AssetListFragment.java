@@ -511,7 +511,7 @@ public class AssetListFragment extends BaseFragment<AssetListPresenter> implemen
         for (Api2Account.AccountsBean accountsBean : accountCoin.getAccounts()) {
             // Every row is tagged with item type 102 before it is passed to the adapter, so it
             // happens before setAssetData.
-            accountsBean.setItemType(102);
+            accountsBean.setItemType(Api2Account.TYPE_LEGAL);
         }
         fabiTotal = accountCoin.getEstimateValue();
         fabiTotalUnit = accountCoin.getBtcToUnitValue();
@@ -527,7 +527,7 @@ public class AssetListFragment extends BaseFragment<AssetListPresenter> implemen
         for (Api2Account.AccountsBean accountsBean : accountCoin.getAccounts()) {
             // Every row is tagged with item type 103 before it is passed to the adapter, as for
             // the legal account.
-            accountsBean.setItemType(103);
+            accountsBean.setItemType(Api2Account.TYPE_MANAGER);
         }
         // Fund rows are summed from their token-unit values rather than getEstimateValue. They
         // also carry an income pair, which only the manage tab shows.

@@ -188,19 +188,19 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             // these casts hold. Header and filler types (99, 101, 105) fall through with no
             // action.
             switch (multiItemEntity.getItemType()) {
-                case 100:
+                case HomeAdapter.EXCHANGE_ITEM:
                     //行情详情
                     EventBus.getDefault().post(new ShowKLineDataEvent(((TickerBean) multiItemEntity).getSymbol(), 1), "GOTO_MARKET_DETAIL");
                     break;
-                case 102:
+                case HomeAdapter.CONTRACT_ITEM_INDEX:
                     //合约详情: 指数合约
                     EventBus.getDefault().post(new String[]{"GOTO_CONTRACT_INDEX", ((TickerBean) multiItemEntity).getSymbol()}, "GOTO_CONTRACT");
                     break;
-                case 103:
+                case HomeAdapter.CONTRACT_ITEM_USDT:
                     //合约详情: 永续合约
                     EventBus.getDefault().post(new String[]{"GOTO_CONTRACT_USDT", ((TickerBean) multiItemEntity).getSymbol()}, "GOTO_CONTRACT");
                     break;
-                case 104:
+                case HomeAdapter.CONTRACT_ITEM_SIM:
                     //合约详情：模拟合约
                     EventBus.getDefault().post(new String[]{"GOTO_CONTRACT_SIM", ((TickerBean) multiItemEntity).getSymbol()}, "GOTO_CONTRACT");
                     break;
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         for (TickerBean it : tickerBeans) {
             // The type set here (100) is what the item click handler switches on to open the
             // market detail.
-            it.setItemType(100);
+            it.setItemType(HomeAdapter.EXCHANGE_ITEM);
             if (index == 0 && LoginManager.getInstance().isCollectTicker(it.getSymbol())) {
                 dataSetExchange.add(it);
             } else {
@@ -654,11 +654,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // An empty result stays empty, so the adapter shows its empty view. Otherwise, a header
         // row (101) goes first.
         if (!dataSetExchange.isEmpty()) {
-            dataSetExchange.add(0, new StringMutiItem(101));
+            dataSetExchange.add(0, new StringMutiItem(HomeAdapter.EXCHANGE_DIVIDER));
             // Short lists get a trailing filler row (99). For example, two matching tickers give a
             // size of 3, so the filler is added. Four tickers give a size of 5, so it is not.
             if (dataSetExchange.size() <= 4) {
-                dataSetExchange.add(new StringMutiItem(99));
+                dataSetExchange.add(new StringMutiItem(HomeAdapter.HOME_SPACE));
             }
         }
         mAdapter.setNewData(dataSetExchange);
@@ -674,14 +674,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                     
                     //USDT本位合约
                     ArrayList<TickerBean> usdtDataSet = new ArrayList<>();
-                    dataSetContract.add(new StringMutiItem(getString(R.string.perpetual_swap), 105));
+                    dataSetContract.add(new StringMutiItem(getString(R.string.perpetual_swap), HomeAdapter.CONTRACT_DIVIDER));
                     // Each section takes its product order from the matching trade info: "USDT"
                     // here, "INDEX" and "EXT" below.
                     List<TradeInitialInfoBean.BriefProductListBean> briefProductList = ContractConfigManager.getInstance().getTradeInitialInfo("USDT").getBriefProductList();
                     for (TradeInitialInfoBean.BriefProductListBean briefProductListBean : briefProductList) {
                         for (TickerBean bean: tickerBeans) {
                             if (briefProductListBean.getSymbol().equals(bean.getSymbol())) {
-                                TickerBean tickerBean = TickerBean.valueOf(bean, 103);
+                                TickerBean tickerBean = TickerBean.valueOf(bean, HomeAdapter.CONTRACT_ITEM_USDT);
                                 usdtDataSet.add(tickerBean);
                                 // Only the first ticker with a given symbol is taken for each
                                 // product.
@@ -692,13 +692,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                     dataSetContract.addAll(usdtDataSet);
 
                     //指数合约
-                    dataSetContract.add(new StringMutiItem(getString(R.string.index_contract), 105));
+                    dataSetContract.add(new StringMutiItem(getString(R.string.index_contract), HomeAdapter.CONTRACT_DIVIDER));
                     ArrayList<TickerBean> zhishuDataSet = new ArrayList<>();
                     briefProductList = ContractConfigManager.getInstance().getTradeInitialInfo("INDEX").getBriefProductList();
                     for (TradeInitialInfoBean.BriefProductListBean briefProductListBean : briefProductList) {
                         for (TickerBean bean: tickerBeans) {
                             if (briefProductListBean.getSymbol().equals(bean.getSymbol())) {
-                                TickerBean tickerBean = TickerBean.valueOf(bean, 102);
+                                TickerBean tickerBean = TickerBean.valueOf(bean, HomeAdapter.CONTRACT_ITEM_INDEX);
                                 zhishuDataSet.add(tickerBean);
                                 break;
                             }
@@ -708,12 +708,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                     //模拟合约
                     ArrayList<TickerBean> simDataSet = new ArrayList<>();
-                    dataSetContract.add(new StringMutiItem(getString(R.string.moni_contract), 105));
+                    dataSetContract.add(new StringMutiItem(getString(R.string.moni_contract), HomeAdapter.CONTRACT_DIVIDER));
                     briefProductList = ContractConfigManager.getInstance().getTradeInitialInfo("EXT").getBriefProductList();
                     for (TradeInitialInfoBean.BriefProductListBean briefProductListBean : briefProductList) {
                         for (TickerBean bean: tickerBeans) {
                             if (briefProductListBean.getSymbol().equals(bean.getSymbol())) {
-                                TickerBean tickerBean = TickerBean.valueOf(bean, 104);
+                                TickerBean tickerBean = TickerBean.valueOf(bean, HomeAdapter.CONTRACT_ITEM_SIM);
                                 simDataSet.add(tickerBean);
                                 break;
                             }
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                     // have at most one row between them.
                     if (!dataSetContract.isEmpty()) {
                         if (dataSetContract.size() < 5) {
-                            dataSetContract.add(new StringMutiItem(99));
+                            dataSetContract.add(new StringMutiItem(HomeAdapter.HOME_SPACE));
                         }
                     }
                     // Simulated rows are appended after any filler row.

@@ -57,7 +57,7 @@ public class TradeAllEntrustPresenter extends BasePresenter<TradeAllEntrustContr
                             if (!Kits.Empty.check(t.getData())) {
                                 for (Order order : t.getData()) {
                                     // item type for current (open) orders
-                                    order.setItemType(101);
+                                    order.setItemType(EntrustAdapter.TYPE_CURRENT);
                                 }
                             }
                             mAdapter.setNewData(t.getData());

@@ -65,7 +65,7 @@ public class TradeHistoryEntrustPresenter extends BasePresenter<TradeHistoryEntr
                             if (!Kits.Empty.check(list)) {
                                 for (Order order : list) {
                                     // item type for history orders
-                                    order.setItemType(102);
+                                    order.setItemType(EntrustAdapter.TYPE_HISTORY);
                                 }
                             }
                             // Ends paging once the returned page reaches the last one, e.g.

@@ -133,7 +133,7 @@ public class WsClientAsset {
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 // Binary frames are gzip-decompressed to UTF-8 and then handled like text frames.
-                onMessageReceived(deflate(bytes));
+                onMessageReceived(gunzip(bytes));
             }
         });
     }
@@ -141,7 +141,7 @@ public class WsClientAsset {
     /**
      * On a decompression error this returns "". That fails to parse later and is only logged.
      */
-    private String deflate(ByteString bytes) {
+    private String gunzip(ByteString bytes) {
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {

@@ -137,7 +137,7 @@ public class WsClientContractIndex {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                onMessageReceived(deflate(bytes));
+                onMessageReceived(gunzip(bytes));
             }
         });
     }
@@ -146,7 +146,7 @@ public class WsClientContractIndex {
      * Gzip-decompresses a binary frame to UTF-8. Returns "" on error, which then fails to parse
      * and is only logged.
      */
-    private String deflate(ByteString bytes) {
+    private String gunzip(ByteString bytes) {
 
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();

@@ -142,7 +142,7 @@ public class WsClientContractTicker {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                onMessageReceived(deflate(bytes));
+                onMessageReceived(gunzip(bytes));
             }
         });
     }
@@ -151,7 +151,7 @@ public class WsClientContractTicker {
      * Gunzips binary frames through the shared buffer. On an IOException it returns "", which
      * onMessageReceived drops.
      */
-    private String deflate(ByteString bytes) {
+    private String gunzip(ByteString bytes) {
         String msg;
 
         try {

@@ -162,7 +162,7 @@ public class WsClientTrade {
             public void onMessage(WebSocket webSocket, ByteString bytes) {
                 // Binary frames are gzip-compressed. A frame that fails to decompress gives "",
                 // which onMessageReceived drops.
-                onMessageReceived(deflate(bytes));
+                onMessageReceived(gunzip(bytes));
             }
         });
     }
@@ -170,7 +170,7 @@ public class WsClientTrade {
     /**
      * Decompress a gzip-compressed payload into a UTF-8 string.
      */
-    private String deflate(ByteString bytes) {
+    private String gunzip(ByteString bytes) {
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {

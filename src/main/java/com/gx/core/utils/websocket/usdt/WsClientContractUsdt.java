@@ -142,7 +142,7 @@ public class WsClientContractUsdt {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                onMessageReceived(deflate(bytes));
+                onMessageReceived(gunzip(bytes));
             }
         });
     }
@@ -150,7 +150,7 @@ public class WsClientContractUsdt {
     /**
      * Decompress a gzip-compressed payload into a UTF-8 string.
      */
-    private String deflate(ByteString bytes) {
+    private String gunzip(ByteString bytes) {
         try {
             // Binary frames are gzip-compressed. Failure gives "", which onMessageReceived drops.
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();

@@ -25,15 +25,15 @@ public class NetStatusBus {
             return;
         }
         this.context = context.getApplicationContext();
-        this.context.registerReceiver(new NetworkCallbackImpl2(receiver),
+        this.context.registerReceiver(new NetworkChangeReceiver(receiver),
                 new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
-    public void register(NetworkCallbackImpl2.NetworkStateListener subscriber) {
+    public void register(NetworkChangeReceiver.NetworkStateListener subscriber) {
         receiver.register(subscriber);
     }
 
-    public void unregister(NetworkCallbackImpl2.NetworkStateListener subscriber) {
+    public void unregister(NetworkChangeReceiver.NetworkStateListener subscriber) {
         receiver.unregister(subscriber);
     }
 

@@ -9,10 +9,10 @@ import com.jalrozo.netbus.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
-public class NetworkCallbackImpl2 extends BroadcastReceiver {
+public class NetworkChangeReceiver extends BroadcastReceiver {
     private NetStatusReceiver mReceiver;
 
-    public NetworkCallbackImpl2(NetStatusReceiver netStatusReceiver) {
+    public NetworkChangeReceiver(NetStatusReceiver netStatusReceiver) {
         mReceiver = netStatusReceiver;
     }
 

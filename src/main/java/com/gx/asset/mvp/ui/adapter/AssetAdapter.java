@@ -35,7 +35,7 @@ public class AssetAdapter<T> extends BaseMultiItemQuickAdapter<Api2Account.Accou
      * Mask shown in place of every amount while balances are hidden.
      */
     public final static String DEFAULT_STRING = "******";
-    private final Drawable drawable_2;
+    private final Drawable tradeMoreDrawable;
     private SimpleFilter<T> mFilter;
 
     public AssetAdapter(SimpleFilter<T> mFilter,Context context) {
@@ -47,7 +47,7 @@ public class AssetAdapter<T> extends BaseMultiItemQuickAdapter<Api2Account.Accou
         this.mFilter=mFilter;
 
         // Trade arrow, drawn only when an asset has more than one symbol.
-        drawable_2 = ContextCompat.getDrawable(context, R.drawable.trade_more);
+        tradeMoreDrawable = ContextCompat.getDrawable(context, R.drawable.trade_more);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AssetAdapter<T> extends BaseMultiItemQuickAdapter<Api2Account.Accou
         // With no symbols the trade entry is both disabled and hidden.
         helper.getView(R.id.layoutTrade).setEnabled(!item.getSymbolList().isEmpty());
         helper.getView(R.id.tradeTv).setEnabled(!item.getSymbolList().isEmpty());
-        GlobalUtils.setTextViewDrawable((TextView) helper.getView(R.id.tradeTv), item.getSymbolList().size() <= 1 ? null : drawable_2, Gravity.END);
+        GlobalUtils.setTextViewDrawable((TextView) helper.getView(R.id.tradeTv), item.getSymbolList().size() <= 1 ? null : tradeMoreDrawable, Gravity.END);
 
         ImageView iconIndicator = helper.getView(R.id.iconIndicator);
         iconIndicator.setRotation(item.isShowOperation() ? 180 : 0);

@@ -147,7 +147,7 @@ public class ActivityCompatUtil {
             }
             return obj;
         } catch (Exception e) {
-            Serializable serializable = (Serializable) activity.getIntent().getSerializableExtra(PARAM);
+            Serializable serializable = activity.getIntent().getSerializableExtra(PARAM);
             if (serializable == null) {
                 throw new RuntimeException("在Intent获取不到值");
             }

@@ -78,9 +78,9 @@ public class ContractPositionCurrentPresenter extends BasePresenter<ContractPosi
                     .compose(RxUtils.applySchedulersLife(mRootView))
                     .doFinally(() -> {
                         if (isRefresh) {
-                            ((ContractPositionCurrentContract.View) mRootView).getRefreshLayout().finishRefresh();
+                            mRootView.getRefreshLayout().finishRefresh();
                         } else {
-                            ((ContractPositionCurrentContract.View) mRootView).getRefreshLayout().finishLoadMore();
+                            mRootView.getRefreshLayout().finishLoadMore();
                         }
                     })
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<ContractPositionBean>>(mErrorHandler) {
@@ -89,7 +89,7 @@ public class ContractPositionCurrentPresenter extends BasePresenter<ContractPosi
                             // getTotal() is compared with the page number, so it counts pages.
                             // With total 3, the reply to page 3 switches load-more off.
                             if (pageNum >= t.getData().getTotal()) {
-                                ((ContractPositionCurrentContract.View) mRootView).getRefreshLayout().setNoMoreData(true);
+                                mRootView.getRefreshLayout().setNoMoreData(true);
                             }
                             // Only a successful page moves the counter, so a failed load-more asks
                             // for the same page again.

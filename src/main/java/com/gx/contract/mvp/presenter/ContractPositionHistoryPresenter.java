@@ -54,9 +54,9 @@ public class ContractPositionHistoryPresenter extends BasePresenter<ContractPosi
                     .compose(RxUtils.applySchedulersLife(mRootView))
                     .doFinally(() -> {
                         if (isRefresh) {
-                            ((ContractPositionHistoryContract.View) mRootView).getRefreshLayout().finishRefresh();
+                            mRootView.getRefreshLayout().finishRefresh();
                         } else {
-                            ((ContractPositionHistoryContract.View) mRootView).getRefreshLayout().finishLoadMore();
+                            mRootView.getRefreshLayout().finishLoadMore();
                         }
                     })
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<ContractPositionBean>>(mErrorHandler) {
@@ -65,7 +65,7 @@ public class ContractPositionHistoryPresenter extends BasePresenter<ContractPosi
                             // total counts pages. With total 2, the reply to page 2 ends
                             // load-more.
                             if (pageNum >= t.getData().getTotal()) {
-                                ((ContractPositionHistoryContract.View) mRootView).getRefreshLayout().setNoMoreData(true);
+                                mRootView.getRefreshLayout().setNoMoreData(true);
                             }
                             // Only a successful page moves the counter, so a failed load-more
                             // retries the same page.

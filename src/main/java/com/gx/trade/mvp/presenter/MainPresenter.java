@@ -391,7 +391,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void requestCheckUpdate() {
         if (Build.VERSION.SDK_INT > 21) {
-            final Activity activity = ((MainContract.View) mRootView).getActivity();
+            final Activity activity = mRootView.getActivity();
             CC.obtainBuilder("module_upgrade")
                     .setContext(activity)
                     .setActionName("ACTION_OPEN_MAIN")

@@ -169,7 +169,7 @@ public class ContractPositionCurrentFragment extends BaseFragment<ContractPositi
         ViewHelper.initEmptyView(mAdapter, recyclerView);
 
         //默认使用第一个合约
-        ContractPairConfBean contractBean = (ContractPairConfBean) ContractConfigManager.getInstance().getTradeInitialInfo().getDetailedProductList().get(0);
+        ContractPairConfBean contractBean = ContractConfigManager.getInstance().getTradeInitialInfo().getDetailedProductList().get(0);
         mPresenter.setSymbol(contractBean.getSymbol());
         mPresenter.getOrdersCurrent(true);
         return view;

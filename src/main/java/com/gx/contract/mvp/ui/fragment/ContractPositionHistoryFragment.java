@@ -84,7 +84,7 @@ public class ContractPositionHistoryFragment extends BaseFragment<ContractPositi
         }
         // Precondition: the product list holds at least one entry, or get(0) throws. The first
         // symbol is the default until setData switches it.
-        ContractPairConfBean contractBean = (ContractPairConfBean) ContractConfigManager.getInstance().getTradeInitialInfo().getDetailedProductList().get(0);
+        ContractPairConfBean contractBean = ContractConfigManager.getInstance().getTradeInitialInfo().getDetailedProductList().get(0);
         mPresenter.setSymbol(contractBean.getSymbol());
         mPresenter.getOrdersHistory(true);
         return view;

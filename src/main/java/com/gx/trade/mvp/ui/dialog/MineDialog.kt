@@ -121,7 +121,7 @@ class MineDialog : FullScreenDialogFragment() {
                 RxUtils.transform(userService.idCert).retryWhen(RetryWithDelay()).subscribe(object : ErrorHandleSubscriber<BaseResponse<UserCertification>>(GXApplication.getRxErrorHandler()) {
                     override fun onNext(t: BaseResponse<UserCertification>) {
                         if (!isAdded) return
-                        val uc = t!!.data
+                        val uc = t.data
                         // Refreshes the identity row before routing, so it shows the status just
                         // fetched.
                         setIdCert(uc)

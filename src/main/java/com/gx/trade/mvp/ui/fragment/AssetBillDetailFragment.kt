@@ -106,7 +106,7 @@ class AssetBillDetailFragment : BaseFragment() {
         val mRecyclerView=ViewHelper.initRecyclerView(v, mAdapter)
         ViewHelper.initEmptyView(mAdapter,mRecyclerView)
         mAdapter.setOnItemClickListener{adapter, view, position ->
-            val item = mAdapter.getItem(position) as CoinRechargeOrWithdraw?
+            val item = mAdapter.getItem(position)
             when(item){
                 is Charge -> {
                     // Only confirmed items open the detail screen. Taps on other statuses do

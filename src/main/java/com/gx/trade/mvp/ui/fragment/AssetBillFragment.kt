@@ -114,7 +114,7 @@ class AssetBillFragment : BaseLazyFragment() {
 
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // A null item matches neither branch, so nothing opens.
-                val item = mAdapter.getItem(position) as CoinRechargeOrWithdraw?
+                val item = mAdapter.getItem(position)
 
                 if (item is Charge) {
                     CoinOperateActivity.start(activity, item)

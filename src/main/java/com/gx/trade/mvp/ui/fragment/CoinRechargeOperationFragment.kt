@@ -131,7 +131,7 @@ class CoinRechargeOperationFragment : BaseLazyFragment() {
         ViewHelper.initRecyclerView(mAdapter,this.activity(),mLayoutManager)
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-                val item = mAdapter.getItem(position) as ChainsBean?
+                val item = mAdapter.getItem(position)
                 if(item!=null)
                 {
                     for(bean in  mAdapter.data)
@@ -200,7 +200,7 @@ class CoinRechargeOperationFragment : BaseLazyFragment() {
                             }
 
                             if(dataSet.size>0) {
-                                val chainsBean = dataSet.get(0) as ChainsBean
+                                val chainsBean = dataSet.get(0)
 
 
                                 // The flag is set before setNewData so the adapter draws the first

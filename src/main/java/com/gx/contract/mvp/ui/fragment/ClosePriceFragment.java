@@ -42,8 +42,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 public class ClosePriceFragment extends BaseFragment<ClosePricePresenter> implements ClosePriceContract.View {
 
     public static ClosePriceFragment newInstance() {
-        ClosePriceFragment fragment = new ClosePriceFragment();
-        return fragment;
+        return new ClosePriceFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ForceCloseFragment extends BaseFragment<ForceClosePresenter> implem
     private int sideType = 0;
 
     public static ForceCloseFragment newInstance() {
-        ForceCloseFragment fragment = new ForceCloseFragment();
-        return fragment;
+        return new ForceCloseFragment();
     }
 
     @Override

@@ -113,7 +113,7 @@ class CoinWithdrawOperationActivity : BaseFragmentActivity(), MessageHandler {
 
     override fun initView(v: View) {
         super.initView(v)
-        (CoinWithdrawOperationActivity@ this).setLeftShow(DrawableUtil.getResId(R.drawable.ic_back))
+        setLeftShow(DrawableUtil.getResId(R.drawable.ic_back))
         // The parcelable extra is put by start(). Opening this screen without it fails here
         // because event is non-null.
         event = intent.getParcelableExtra(CoinWithdrawOperationActivity.KEY_WITHDRAW)

@@ -3,8 +3,6 @@ package com.gx.trade.mvp.ui.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
-import com.gx.core.utils.GlideManger
 import com.gx.trade.R
 import com.gx.trade.domain.WithdrawAddressResp
 import com.gx.core.ui.widget.font.NumberTextView
@@ -20,7 +18,6 @@ class WithdrawCoinAddressListHolder : BaseHolder<WithdrawAddressResp>() {
         // Throws if data is null. The count shown is the number of addresses in that list.
         v.findViewById<NumberTextView>(R.id.addressCountTv).text = bean.data!!.size.toString()
 
-        val options: RequestOptions = GlideManger.OPTIONS_IMAGE
         // iconUrl is treated as a relative path and appended to a fixed base.
         Glide.with(v!!.context)
             .load("https://www.exchange.example/remote/" + bean.iconUrl)

@@ -112,11 +112,6 @@ class HomeFragment : BaseFragment(), MessageHandler {
                 EventBus.getDefault().post("ACTION_LOGIN", "ACTION_LOGIN")
                 return@setOnClickListener
             }
-            val url = when (LanguageUtil.getDefaultLocaleMode()) {
-                1 -> "https://www.exchange.example/rebate/index.html"
-                2 -> "https://www.exchange.example/rebate/czindex.html"
-                else -> "https://www.exchange.example/rebate/index.html"
-            }
             ReferralWebViewActivity.start(activity)
         }
 

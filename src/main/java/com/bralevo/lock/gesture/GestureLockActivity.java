@@ -39,8 +39,8 @@ public class GestureLockActivity extends AppCompatActivity implements OnGestureL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_gesture);
-        mGestureLockView = (GestureLockView) findViewById(R.id.gesture_lock_view);
-        inputHint = (TextView) findViewById(R.id.tv_input_hint);
+        mGestureLockView = findViewById(R.id.gesture_lock_view);
+        inputHint = findViewById(R.id.tv_input_hint);
 
         mGestureLockView.setPainter(new LUcomPainter());
         mGestureLockView.setGestureLockListener(this);

@@ -78,9 +78,9 @@ public class SearchRechargeActivity extends AppCompatActivity {
         callId = getIntent().getStringExtra("KEY_CALL_ID");
         findViewById(R.id.cancelTv).setOnClickListener(v -> onBackPressed());
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        TextView mContactDialog = (TextView) findViewById(R.id.contact_dialog);
-        SideBar mContactSideber = (SideBar) findViewById(R.id.contact_sidebar);
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
+        TextView mContactDialog = findViewById(R.id.contact_dialog);
+        SideBar mContactSideber = findViewById(R.id.contact_sidebar);
         mContactSideber.setTextView(mContactDialog);
         // Only deposit-enabled accounts are listed or selectable.
         for (Api2Account.AccountsBean account : AssetManager.getInstance().getAccountExchange().getAccounts()) {

@@ -138,7 +138,7 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public CharacterHolder(View itemView) {
             super(itemView);
-            mCharater = (TextView) itemView.findViewById(R.id.character);
+            mCharater = itemView.findViewById(R.id.character);
         }
     }
 
@@ -146,7 +146,7 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TextView hotName;
         public ContentHolder(View itemView) {
             super(itemView);
-            hotName = (TextView) itemView.findViewById(R.id.hot_name);
+            hotName = itemView.findViewById(R.id.hot_name);
         }
     }
 

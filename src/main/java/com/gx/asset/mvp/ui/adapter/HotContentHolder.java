@@ -20,7 +20,7 @@ public class HotContentHolder extends RecyclerView.ViewHolder {
 
     public HotContentHolder(View itemView) {
         super(itemView);
-        mRecyHotContent = (RecyclerView) itemView.findViewById(R.id.recycler_view_hot);
+        mRecyHotContent = itemView.findViewById(R.id.recycler_view_hot);
         mRecyHotContent.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
 
     }
@@ -67,7 +67,7 @@ public class HotContentHolder extends RecyclerView.ViewHolder {
 
             public HotContentItemHolder(View itemView) {
                 super(itemView);
-                tvHotName = (TextView) itemView.findViewById(R.id.tvHotName);
+                tvHotName = itemView.findViewById(R.id.tvHotName);
             }
         }
     }

@@ -42,7 +42,7 @@ public abstract class BaseSimpleActivity extends I18nActivity implements ViewIni
 
         View rootView = ContextWrapUtil.inflate(this, R.layout.layout_root);
         // wrap_view in layout_root must be a FrameLayout, or this cast fails.
-        FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.wrap_view);
+        FrameLayout frameLayout = rootView.findViewById(R.id.wrap_view);
         frameLayout.addView(wrapView);
         setContentView(rootView);
 
@@ -112,9 +112,9 @@ public abstract class BaseSimpleActivity extends I18nActivity implements ViewIni
             headView.setVisibility(View.GONE);
             return;
         }
-        ImageView back = (ImageView) headView.findViewById(R.id.head_back);
-        TextView title = (TextView) headView.findViewById(R.id.head_title);
-        ImageView rightButton = (ImageView) headView.findViewById(R.id.head_rig);
+        ImageView back = headView.findViewById(R.id.head_back);
+        TextView title = headView.findViewById(R.id.head_title);
+        ImageView rightButton = headView.findViewById(R.id.head_rig);
         // Pressed state shows a tint derived from the header color, otherwise transparent. Each
         // button gets its own selector, because one drawable tracks the state of one view.
         ColorDrawable pressDrawable = new ColorDrawable(ColorUtil.get2AlphaColor(getHeadBackgroundColor()));
@@ -159,21 +159,21 @@ public abstract class BaseSimpleActivity extends I18nActivity implements ViewIni
 
     @Override
     public final void setRightShow(Drawable drawable) {
-        ImageView mHeadRig = (ImageView) findViewById(R.id.head_rig);
+        ImageView mHeadRig = findViewById(R.id.head_rig);
         mHeadRig.setVisibility(View.VISIBLE);
         mHeadRig.setImageDrawable(drawable);
     }
 
     @Override
     public void setLeftShow(Drawable drawable) {
-        ImageView mHeadBack = (ImageView) findViewById(R.id.head_back);
+        ImageView mHeadBack = findViewById(R.id.head_back);
         mHeadBack.setVisibility(View.VISIBLE);
         mHeadBack.setImageDrawable(drawable);
     }
 
     @Override
     public void setLeftText(String drawable) {
-        TextView headBackText = (TextView) findViewById(R.id.head_back_text);
+        TextView headBackText = findViewById(R.id.head_back_text);
         headBackText.setVisibility(View.VISIBLE);
         headBackText.setText(drawable);
     }
@@ -188,14 +188,14 @@ public abstract class BaseSimpleActivity extends I18nActivity implements ViewIni
     @Override
     public void setRightText(String drawable) {
 
-        TextView headBackText = (TextView) findViewById(R.id.head_right_text);
+        TextView headBackText = findViewById(R.id.head_right_text);
         headBackText.setVisibility(View.VISIBLE);
         headBackText.setText(drawable);
     }
 
     @Override
     public void setCenterImage(Drawable drawable) {
-        ImageView headImage = (ImageView) findViewById(R.id.iv_head);
+        ImageView headImage = findViewById(R.id.iv_head);
         headImage.setVisibility(View.VISIBLE);
         headImage.setImageDrawable(drawable);
     }
@@ -203,7 +203,7 @@ public abstract class BaseSimpleActivity extends I18nActivity implements ViewIni
 
     @Override
     public void setHeadTitle(String title) {
-        TextView mHeadTitle = (TextView) findViewById(R.id.head_title);
+        TextView mHeadTitle = findViewById(R.id.head_title);
         mHeadTitle.setText(title);
     }
 

@@ -38,7 +38,7 @@ public class WaitDialog extends BaseDialog {
   @Override
   public void initView(View contentView) {
     // The layout must contain a ProgressBar with id progressBar.
-    progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
+    progressBar = contentView.findViewById(R.id.progressBar);
   }
 
   public void setProgressDrawable(Drawable progressDrawable) {

@@ -151,10 +151,10 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
     checkError();
 
     headView.setBackgroundColor(getHeadBackgroundColor());
-    ImageView mHeadBack = (ImageView) headView.findViewById(R.id.head_back);
-    TextView mHeadTitle = (TextView) headView.findViewById(R.id.head_title);
-    ImageView mIvHead = (ImageView) headView.findViewById(R.id.iv_head);
-    ImageView mHeadRig = (ImageView) headView.findViewById(R.id.head_rig);
+    ImageView mHeadBack = headView.findViewById(R.id.head_back);
+    TextView mHeadTitle = headView.findViewById(R.id.head_title);
+    ImageView mIvHead = headView.findViewById(R.id.iv_head);
+    ImageView mHeadRig = headView.findViewById(R.id.head_rig);
 
     ColorDrawable headColorDrawable = new ColorDrawable(
         ColorUtil.get2AlphaColor(getHeadBackgroundColor()));
@@ -193,7 +193,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
     isNull(drawable);
     // The setters look views up in mRootView, so they must run after _initView has built the view.
     // A null drawable throws.
-    ImageView head = (ImageView) mRootView.findViewById(R.id.head_rig);
+    ImageView head = mRootView.findViewById(R.id.head_rig);
     head.setVisibility(View.VISIBLE);
     head.setImageDrawable(drawable);
   }
@@ -208,7 +208,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
   public void setLeftShow(Drawable drawable) {
     checkError();
     isNull(drawable);
-    ImageView head = (ImageView) mRootView.findViewById(R.id.head_back);
+    ImageView head = mRootView.findViewById(R.id.head_back);
     head.setVisibility(View.VISIBLE);
     head.setImageDrawable(drawable);
   }
@@ -217,7 +217,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
   public void setCenterImage(Drawable drawable) {
     checkError();
     isNull(drawable);
-    ImageView head = (ImageView) mRootView.findViewById(R.id.iv_head);
+    ImageView head = mRootView.findViewById(R.id.iv_head);
     head.setVisibility(View.VISIBLE);
     head.setImageDrawable(drawable);
   }
@@ -226,7 +226,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
   public void setLeftText(String text) {
     checkError();
     isNull(text);
-    TextView head = (TextView) mRootView.findViewById(R.id.head_back_text);
+    TextView head = mRootView.findViewById(R.id.head_back_text);
     head.setVisibility(View.VISIBLE);
     head.setText(text);
   }
@@ -241,7 +241,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
   public void setRightText(String text) {
     checkError();
     isNull(text);
-    TextView head = (TextView) mRootView.findViewById(R.id.head_right_text);
+    TextView head = mRootView.findViewById(R.id.head_right_text);
     head.setVisibility(View.VISIBLE);
     head.setText(text);
   }
@@ -252,7 +252,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment
     if (TextUtils.isEmpty(text)) {
       throw new NullPointerException("text is null");
     }
-    TextView head = (TextView) mRootView.findViewById(R.id.head_title);
+    TextView head = mRootView.findViewById(R.id.head_title);
     head.setText(text);
   }
 }

@@ -106,19 +106,19 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
         isBuy = OrderStatus.isSideBuy(rowsBean.getType());
 
         view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
-        etDirectCount = (NumberEditText) view.findViewById(R.id.etDirectCount);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvxChange = (TextView) view.findViewById(R.id.tvxChange);
-        TextView tvUnitPrice = (TextView) view.findViewById(R.id.tvUnitPrice);
-        TextView tvBuySell = (TextView) view.findViewById(R.id.tvBuySell);
-        TextView tvRestrictAccount = (TextView) view.findViewById(R.id.tvRestrictAccount);
-        RadiusTextView tvEnsure = (RadiusTextView) view.findViewById(R.id.btn_ensure);
-        RadiusTextView tvCancel = (RadiusTextView) view.findViewById(R.id.btn_cancel);
-        tvActualPayments = (TextView) view.findViewById(R.id.tvActualPayments);
-        tvbalance = (TextView) view.findViewById(R.id.tvbalance);
-        countCoin = (TextView) view.findViewById(R.id.countCoin);
-        tvTransactionAmount = (TextView) view.findViewById(R.id.tvTransactionAmount);
-        TextView tvTransactionText = (TextView) view.findViewById(R.id.tvTransactionText);
+        etDirectCount = view.findViewById(R.id.etDirectCount);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvxChange = view.findViewById(R.id.tvxChange);
+        TextView tvUnitPrice = view.findViewById(R.id.tvUnitPrice);
+        TextView tvBuySell = view.findViewById(R.id.tvBuySell);
+        TextView tvRestrictAccount = view.findViewById(R.id.tvRestrictAccount);
+        RadiusTextView tvEnsure = view.findViewById(R.id.btn_ensure);
+        RadiusTextView tvCancel = view.findViewById(R.id.btn_cancel);
+        tvActualPayments = view.findViewById(R.id.tvActualPayments);
+        tvbalance = view.findViewById(R.id.tvbalance);
+        countCoin = view.findViewById(R.id.countCoin);
+        tvTransactionAmount = view.findViewById(R.id.tvTransactionAmount);
+        TextView tvTransactionText = view.findViewById(R.id.tvTransactionText);
         countCoin.setText(rowsBean.getCurrencyCode());
         tvActualPayments.setText(MessageFormat.format("{0} {1}", "0.00", type.equals(TYPE_AMOUNT) ? rowsBean.getCurrencyCode() : rowsBean.getAssetCode()));
 
@@ -134,7 +134,7 @@ public class CTCBuyAndSellDialog extends FullScreenDialogFragment {
         tvUnitPrice.setText(MessageFormat.format("{0} {1}", rowsBean.getPrice().toPlainString(), rowsBean.getCurrencyCode()));
         tvRestrictAccount.setText(MessageFormat.format("{0} {1}{2}-{3}{4}", getString(R.string.ctc_withdraw), rowsBean.getMinAmount().toPlainString(), rowsBean.getCurrencyCode(), rowsBean.getMaxAmount().toPlainString(), rowsBean.getCurrencyCode()));
         //成交金额 | 成交数量
-        tabLayout = (CommonTabLayout) view.findViewById(R.id.tabLayout);
+        tabLayout = view.findViewById(R.id.tabLayout);
         tabList.add(isBuy ? new TabEntity(getString(R.string.sell_amount)) : new TabEntity(getString(R.string.buy_amount)));
         tabList.add(isBuy ? new TabEntity(getString(R.string.sell_quantity)) : new TabEntity(getString(R.string.buy_quantity)));
         tabLayout.setTabData(tabList);

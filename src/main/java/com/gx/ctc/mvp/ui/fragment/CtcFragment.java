@@ -189,7 +189,7 @@ public class CtcFragment extends BaseFragment<CtcPresenter> implements CtcContra
      */
     private void initMenu() {
         View menuView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_ctc_hint, null);
-        BubbleLinearLayout bubbleByGravityLayout = (BubbleLinearLayout) menuView.findViewById(R.id.bubbleLinearLayout);
+        BubbleLinearLayout bubbleByGravityLayout = menuView.findViewById(R.id.bubbleLinearLayout);
         final BubblePopupWindow popupWindow = new BubblePopupWindow(menuView, bubbleByGravityLayout);
         popupWindow.setCancelOnTouch(true);
         popupWindow.setCancelOnTouchOutside(true);

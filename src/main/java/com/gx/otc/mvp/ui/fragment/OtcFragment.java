@@ -111,13 +111,13 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
                 mContentView.findViewById(R.id.layout_titlebar).setVisibility(View.VISIBLE);
                 break;
         }
-        mFrozen = (TextView) mContentView.findViewById(R.id.tv_frozen);
-        mAvailable = (TextView) mContentView.findViewById(R.id.tv_available);
-        mCnyValue = (TextView) mContentView.findViewById(R.id.tv_cny_value);
-        mAll = (TextView) mContentView.findViewById(R.id.tv_all);
-        TextView headRightText = (TextView) mContentView.findViewById(R.id.head_right_text);
-        SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) mContentView.findViewById(R.id.tab_layout);
-        mExViewPager = (ExViewPager) mContentView.findViewById(R.id.view_pager);
+        mFrozen = mContentView.findViewById(R.id.tv_frozen);
+        mAvailable = mContentView.findViewById(R.id.tv_available);
+        mCnyValue = mContentView.findViewById(R.id.tv_cny_value);
+        mAll = mContentView.findViewById(R.id.tv_all);
+        TextView headRightText = mContentView.findViewById(R.id.head_right_text);
+        SlidingTabLayout mSlidingTabLayout = mContentView.findViewById(R.id.tab_layout);
+        mExViewPager = mContentView.findViewById(R.id.view_pager);
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         // Page order is relied on elsewhere: index 1 gets the yellow tab colour, and
         // onOrderSuccEvent jumps to index 2 for the order list.

@@ -62,9 +62,9 @@ public class BindGoogleVerifyCodePreActivity
 
     ViewHelper.initTitleBar(R.string.google_verify, this);
 
-    ivQrcode = (ImageView) findViewById(R.id.iv_qrcode);
-    tvGoogleCode = (TextView) findViewById(R.id.tv_google_code);
-    TextView copy = (TextView) findViewById(R.id.tv_copy);
+    ivQrcode = findViewById(R.id.iv_qrcode);
+    tvGoogleCode = findViewById(R.id.tv_google_code);
+    TextView copy = findViewById(R.id.tv_copy);
     // throttleFirst handles only the first click in each one-second window, so rapid taps copy and
     // toast once.
     RxView.clicks(copy)

@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        exViewPager = (ExViewPager) findViewById(R.id.exViewPager);
+        exViewPager = findViewById(R.id.exViewPager);
 
         mFragmentFactory.add(CC.obtainBuilder("module_tab_home")
                 .setActionName("ACTION_FRAGMENT")

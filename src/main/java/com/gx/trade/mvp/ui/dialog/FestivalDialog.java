@@ -84,7 +84,7 @@ public class FestivalDialog extends FullScreenDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.dialog_festival, container, false);
-        ImageView ivClose = (ImageView) inflate.findViewById(R.id.iv_close);
+        ImageView ivClose = inflate.findViewById(R.id.iv_close);
         // throttleFirst drops further taps within one second, so a double tap cannot dismiss and
         // notify the listener twice.
         RxView.clicks(ivClose).throttleFirst(1, TimeUnit.SECONDS)

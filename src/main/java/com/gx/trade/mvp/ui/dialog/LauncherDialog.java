@@ -58,8 +58,8 @@ public class LauncherDialog extends FullScreenDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_launcher, container, false);
         items = getArguments().getParcelableArrayList(KEY_IMAGE_BEAN);
-        ivClose = (ImageView) inflate.findViewById(R.id.iv_close);
-        ivAlbumCover = (ImageView) inflate.findViewById(R.id.iv_album_cover);
+        ivClose = inflate.findViewById(R.id.iv_close);
+        ivAlbumCover = inflate.findViewById(R.id.iv_album_cover);
         // Shows the first image straight away; a null or empty list dismisses at once.
         nextDialog();
         ivClose.setOnClickListener(v -> {

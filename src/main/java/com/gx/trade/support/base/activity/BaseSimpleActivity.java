@@ -47,9 +47,9 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
         this.headView = headView;
         if (requestHeadLayout()) {
             headView.setBackgroundColor(getHeadBackgroundColor());
-            ImageView mHeadBack = (ImageView) headView.findViewById(R.id.head_back);
-            TextView mHeadTitle = (TextView) headView.findViewById(R.id.head_title);
-            ImageView mHeadRight = (ImageView) headView.findViewById(R.id.head_rig);
+            ImageView mHeadBack = headView.findViewById(R.id.head_back);
+            TextView mHeadTitle = headView.findViewById(R.id.head_title);
+            ImageView mHeadRight = headView.findViewById(R.id.head_rig);
             // The pressed state uses an alpha variant of the head background; the normal state is
             // transparent (color 0).
             ColorDrawable pressDrawable = new ColorDrawable(ColorUtil.get2AlphaColor(getHeadBackgroundColor()));
@@ -100,14 +100,14 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
     public final void setRightShow(Drawable drawable) {
         // Looked up on the whole activity, so this works even when the head bar is GONE, but
         // nothing becomes visible then.
-        ImageView mHeadRig = (ImageView) findViewById(R.id.head_rig);
+        ImageView mHeadRig = findViewById(R.id.head_rig);
         mHeadRig.setVisibility(View.VISIBLE);
         mHeadRig.setImageDrawable(drawable);
     }
 
     @Override
     public void setLeftShow(Drawable drawable) {
-        ImageView mHeadBack = (ImageView) findViewById(R.id.head_back);
+        ImageView mHeadBack = findViewById(R.id.head_back);
         mHeadBack.setVisibility(View.VISIBLE);
         mHeadBack.setImageDrawable(drawable);
     }
@@ -118,7 +118,7 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
         if (TextUtils.isEmpty(text)) {
             throw new NullPointerException("text is null");
         }
-        TextView headBackText = (TextView) findViewById(R.id.head_back_text);
+        TextView headBackText = findViewById(R.id.head_back_text);
         headBackText.setVisibility(View.VISIBLE);
         headBackText.setText(text);
     }
@@ -134,7 +134,7 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
         if (TextUtils.isEmpty(text)) {
             throw new NullPointerException("text is null");
         }
-        TextView headBackText = (TextView) findViewById(R.id.head_right_text);
+        TextView headBackText = findViewById(R.id.head_right_text);
         headBackText.setVisibility(View.VISIBLE);
         headBackText.setText(text);
     }
@@ -144,7 +144,7 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
         if (drawable == null) {
             throw new NullPointerException("text is null");
         }
-        ImageView imageView = (ImageView) findViewById(R.id.iv_head);
+        ImageView imageView = findViewById(R.id.iv_head);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageDrawable(drawable);
     }
@@ -154,7 +154,7 @@ public abstract class BaseSimpleActivity extends BaseAbstractActivity implements
         if (TextUtils.isEmpty(text)) {
             throw new NullPointerException("text is null");
         }
-        TextView headBackText = (TextView) findViewById(R.id.head_title);
+        TextView headBackText = findViewById(R.id.head_title);
         headBackText.setText(text);
     }
 

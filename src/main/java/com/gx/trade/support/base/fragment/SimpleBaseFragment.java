@@ -32,7 +32,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
             mRootView = ContextWrapUtil.inflate(context(), R.layout.layout_root);
             View headView = mRootView.findViewById(R.id.head_root);
             initHeadView(headView);
-            FrameLayout wrapFl = (FrameLayout) mRootView.findViewById(R.id.wrap_view);
+            FrameLayout wrapFl = mRootView.findViewById(R.id.wrap_view);
             wrapFl.addView(rootView);
 
             // Window fitting is requested only when the head layout is used.
@@ -63,10 +63,10 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
          */
         checkError();
         headView.setBackgroundColor(getHeadBackgroundColor());
-        ImageView mHeadBack = (ImageView) headView.findViewById(R.id.head_back);
-        TextView mHeadTitle = (TextView) headView.findViewById(R.id.head_title);
-        ImageView mIvHead = (ImageView) headView.findViewById(R.id.iv_head);
-        ImageView mHeadRig = (ImageView) headView.findViewById(R.id.head_rig);
+        ImageView mHeadBack = headView.findViewById(R.id.head_back);
+        TextView mHeadTitle = headView.findViewById(R.id.head_title);
+        ImageView mIvHead = headView.findViewById(R.id.iv_head);
+        ImageView mHeadRig = headView.findViewById(R.id.head_rig);
         // Pressed state is derived from the head background colour. Each button gets its own
         // selector instance so their pressed states stay separate.
         ColorDrawable pressDrawable = new ColorDrawable(ColorUtil.get2AlphaColor(getHeadBackgroundColor()));
@@ -110,7 +110,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
         isNull(drawable);
         // Setters search mRootView, so they work only after _initView and only with the head
         // layout; a null drawable throws.
-        ImageView iv = (ImageView) mRootView.findViewById(R.id.head_rig);
+        ImageView iv = mRootView.findViewById(R.id.head_rig);
         iv.setVisibility(View.VISIBLE);
         iv.setImageDrawable(drawable);
     }
@@ -126,7 +126,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
     public void setLeftShow(Drawable drawable) {
         checkError();
         isNull(drawable);
-        ImageView iv = (ImageView) mRootView.findViewById(R.id.head_back);
+        ImageView iv = mRootView.findViewById(R.id.head_back);
         iv.setVisibility(View.VISIBLE);
         iv.setImageDrawable(drawable);
     }
@@ -141,7 +141,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
     public void setCenterImage(Drawable drawable) {
         checkError();
         isNull(drawable);
-        ImageView imageView = (ImageView) mRootView.findViewById(R.id.iv_head);
+        ImageView imageView = mRootView.findViewById(R.id.iv_head);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageDrawable(drawable);
     }
@@ -150,7 +150,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
     public void setLeftText(String text) {
         checkError();
         isNull(text);
-        TextView view = (TextView) mRootView.findViewById(R.id.head_left_text);
+        TextView view = mRootView.findViewById(R.id.head_left_text);
         view.setVisibility(View.VISIBLE);
         view.setText(text);
     }
@@ -165,7 +165,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
     public void setRightText(String text) {
         checkError();
         isNull(text);
-        TextView view = (TextView) mRootView.findViewById(R.id.head_right_text);
+        TextView view = mRootView.findViewById(R.id.head_right_text);
         view.setVisibility(View.VISIBLE);
         view.setText(text);
     }
@@ -176,7 +176,7 @@ public abstract class SimpleBaseFragment extends BaseAbstractFragment implements
         if (TextUtils.isEmpty(text)) {
             throw new NullPointerException("text is null");
         }
-        TextView view = (TextView) mRootView.findViewById(R.id.head_title);
+        TextView view = mRootView.findViewById(R.id.head_title);
         view.setText(text);
     }
 

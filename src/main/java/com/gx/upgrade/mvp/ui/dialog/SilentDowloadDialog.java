@@ -41,8 +41,8 @@ public class SilentDowloadDialog extends FullScreenDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_update_silent, null, false);
-        progressBar = (NumberProgressBar) contentView.findViewById(R.id.number_progress_bar);
-        btnEnsure = (RadiusTextView) contentView.findViewById(R.id.btn_ensure);
+        progressBar = contentView.findViewById(R.id.number_progress_bar);
+        btnEnsure = contentView.findViewById(R.id.btn_ensure);
         // Taps within one second of the first are dropped, so a double tap calls the listener
         // once; with no listener set a tap does nothing.
         RxView.clicks(btnEnsure).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {

@@ -120,12 +120,12 @@ public class ContractPositionsTest {
         ContractRun.clickRow(list, 0, R.id.tvStopLossAward);
         ContractRun.idle(300);
         ContractStopInputerDialog stops = ContractRun.dialog(hold.getChildFragmentManager(), ContractStopInputerDialog.class);
-        ((ContractInputerView) stops.getView().findViewById(R.id.inputerStopAward)).getNumberView().setText("60000");
+        ((ContractInputerView) stops.getView().findViewById(R.id.inputerStopAward)).getNumberView().setText("200000.01");
         ((ContractInputerView) stops.getView().findViewById(R.id.inputerStopLoss)).getNumberView().setText("30000");
         stops.getView().findViewById(R.id.btn_ensure).performClick();
         ContractRun.idle(300);
         ContractRun.dialog(hold.getChildFragmentManager(), ContractAwardEnsureDialog.class).getView().findViewById(R.id.submitButton).performClick();
-        assertTrue(Screens.runUntil(() -> position().getStopProfitPrice().compareTo(new BigDecimal("60000")) == 0
+        assertTrue(Screens.runUntil(() -> position().getStopProfitPrice().compareTo(new BigDecimal("200000.01")) == 0
                 && position().getStopLossPrice().compareTo(new BigDecimal("30000")) == 0, 5000));
 
         // both stops set to 0: the position closes at its liquidation price, which the next dialog names
@@ -143,14 +143,14 @@ public class ContractPositionsTest {
         atPrice.getView().findViewById(R.id.submitButton).performClick();
         assertTrue(Screens.runUntil(() -> position().getStopProfitPrice().signum() == 0 && position().getStopLossPrice().signum() == 0, 5000));
 
-        // margin change: 50 more margin
+        // margin change: 2.3 more margin
         BigDecimal margin = position().getAssureQuantity();
         ContractRun.clickRow(list, 0, R.id.tvChangeMarginAsset);
         ContractRun.idle(300);
         ContractMarginAssertChangeDialog change = ContractRun.dialog(hold.getChildFragmentManager(), ContractMarginAssertChangeDialog.class);
-        ((EditText) change.getView().findViewById(R.id.etCount)).setText("50");
+        ((EditText) change.getView().findViewById(R.id.etCount)).setText("2.3");
         change.getView().findViewById(R.id.btn_ensure).performClick();
-        assertTrue(Screens.runUntil(() -> position().getAssureQuantity().compareTo(margin.add(new BigDecimal("50"))) == 0, 5000));
+        assertTrue(Screens.runUntil(() -> position().getAssureQuantity().compareTo(margin.add(new BigDecimal("2.3"))) == 0, 5000));
 
         // auto margin on
         ContractRun.clickRow(list, 0, R.id.addMarginAutoSwitch);

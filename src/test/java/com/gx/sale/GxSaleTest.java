@@ -171,6 +171,7 @@ public class GxSaleTest {
         assertEquals(50f, seekBar.getProgressFloat(), 0.01f);
         count.setText("3000");
         assertEquals(100f, seekBar.getProgressFloat(), 0.01f);
+        assertEquals("2000", count.getText().toString());
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals("1900", count.getText().toString());
         assertEquals("950 USDT", text(dialog, R.id.tv_need_asset));

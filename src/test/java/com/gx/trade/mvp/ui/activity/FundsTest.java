@@ -5,13 +5,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gx.asset.mvp.ui.activity.SearchRechargeActivity;
 import com.gx.core.model.Api2Account;
 import com.gx.core.utils.AssetManager;
@@ -235,6 +238,7 @@ public class FundsTest {
 
     @Test
     public void theHistoryListsDepositsWithdrawalsAndTransfersAndCancelsAPendingWithdrawal() throws Exception {
+        for (int i = 0; i < 15; i++) backend.accounts.deposit(user, "USDT", "TRC20", "TXolder", new BigDecimal("1"));
         backend.accounts.deposit(user, "USDT", "TRC20", "TXdeposit", new BigDecimal("500"));
         backend.accounts.transfer(user, "USDT", new BigDecimal("100"), "exchange", "contract");
         RetrofitFactory.getRetrofit(UserService.class).sendEmailCode().blockingFirst();
@@ -271,5 +275,13 @@ public class FundsTest {
         CoinOperateActivity detail = follow(history, CoinOperateActivity.class);
         assertTrue(Screens.runUntil(() -> contains(root(detail), "TXdeposit"), 5000));
         assertTrue(contains(root(detail), "500"));
+
+        // pulling the list up past its end loads the second page of 15 deposits
+        View pull = (View) d.getParent();
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertTrue(Screens.runUntil(() -> ((BaseQuickAdapter<?, ?>) d.getAdapter()).getData().size() == 16, 5000));
     }
 }

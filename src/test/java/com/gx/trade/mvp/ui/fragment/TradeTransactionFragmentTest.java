@@ -152,6 +152,10 @@ public class TradeTransactionFragmentTest {
         counter(R.id.cNumber).setText("0.1234567");
         assertEquals("30000.12", counter(R.id.cPrice).getText().toString());
         assertEquals("0.123456", counter(R.id.cNumber).getText().toString());
+        // a total turns into the exact amount it buys at the price
+        counter(R.id.cPrice).setText("50000");
+        counter(R.id.cTotal).setText("250");
+        assertEquals("0.005000", counter(R.id.cNumber).getText().toString());
         EventBus.getDefault().post("ETH_BTC", "GOTO_TRANSACTION");
         Screens.runUntil(() -> false, 300);
         counter(R.id.cPrice).setText("0.0527119");

@@ -427,7 +427,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         final UserInfoResp userInfoResp = LoginManager.getInstance().getUserInfoResp();
         if (TextUtils.isEmpty(userInfoResp.getEmail())) {
             // 未绑定邮箱
-            CommonHintDialog.newInstance(4, activity.getString(R.string.bind_mail_hint))
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_BIND_MAIL_HINT, activity.getString(R.string.bind_mail_hint))
                     .setOnEnsureClickedListener(() -> BindVerifyCodeActivity.start(activity, 103))
                     .show(mRootView.getSupportFragmentManager(), this.getClass().getSimpleName());
         } else {

@@ -430,7 +430,7 @@ public class ContractIndexOpenDialog extends FullScreenDialogFragment {
         });
         rootView.findViewById(R.id.im_contract_bzj).setOnClickListener(o -> {
             hideKeyboard();
-            CommonHintDialog.newInstance(2).show(getChildFragmentManager(), getClass().getSimpleName());
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_PROMISE_MONERY).show(getChildFragmentManager(), getClass().getSimpleName());
         });
         // A stored height of 0 means it has not been recorded yet. The first keyboard opening
         // saves its height once.

@@ -141,7 +141,7 @@ public class ContractPagerFragment extends BaseFragment<ContractPagerPresenter>
         // The dialog stays on unless KEY_NIGHT_MONEY_HIDE was saved as true.
         boolean nightFeeHideStatus = SharedPref.getBoolean("KEY_NIGHT_MONEY_HIDE", false);
         if (!nightFeeHideStatus) {
-            CommonHintDialog.newInstance(1).show(getChildFragmentManager(), getClass().getSimpleName());
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_NIGHT_MONEY).show(getChildFragmentManager(), getClass().getSimpleName());
         }
     }
 

@@ -141,7 +141,7 @@ public class ContractPositionCurrentFragment extends BaseFragment<ContractPositi
                         .setOnEnsureClickedListener(margin -> mPresenter.adjustMargin(contractPositionListBean.getOrderId(), margin))
                         .show(getChildFragmentManager(), getClass().getSimpleName());
             } else if (view1.getId() == R.id.addMarginDesc) { //自动增加保证金提示框
-                CommonHintDialog.newInstance(3)
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_ADD_MARGIN_AUTO)
                         .show(getChildFragmentManager(), getClass().getSimpleName());
             } else if (view1.getId() == R.id.tvStopLossAward) { //止盈止损
                 // Two-step confirm: the input dialog collects both prices, then a second dialog

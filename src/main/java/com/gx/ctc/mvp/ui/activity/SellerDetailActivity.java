@@ -173,7 +173,7 @@ public class SellerDetailActivity extends BaseActivity<SellerDetailPresenter> im
                                     .show(getSupportFragmentManager(), getClass().getSimpleName());
                         } else {
                             // Buyer check failed: the interceptor dialog is opened in mode 1.
-                            AdManagerInterceptorDialog.newInstance(1)
+                            AdManagerInterceptorDialog.newInstance(AdManagerInterceptorDialog.TYPE_BUYER)
                                     .show(getSupportFragmentManager(), getClass().getSimpleName());
                         }
                     } else {
@@ -239,7 +239,7 @@ public class SellerDetailActivity extends BaseActivity<SellerDetailPresenter> im
 
                         } else {
                             //弹窗开启C2C、绑定、设置资金密码
-                            AdManagerInterceptorDialog.newInstance(2).setOnAddPaymentListener(SellerDetailActivity.this::openPaymentSelect).show(getSupportFragmentManager(), getClass().getSimpleName());
+                            AdManagerInterceptorDialog.newInstance(AdManagerInterceptorDialog.TYPE_SELLER).setOnAddPaymentListener(SellerDetailActivity.this::openPaymentSelect).show(getSupportFragmentManager(), getClass().getSimpleName());
                         }
 
                     }

@@ -104,7 +104,7 @@ public class CtcBuyAndSellFragment extends BaseFragment<CtcByAndSellPresenter> i
                             } else {
                                 // The buy side opens the interceptor with 1. The sell side uses 2
                                 // and also gets an add-payment callback.
-                                AdManagerInterceptorDialog.newInstance(1)
+                                AdManagerInterceptorDialog.newInstance(AdManagerInterceptorDialog.TYPE_BUYER)
                                         .show(getChildFragmentManager(), getClass().getSimpleName());
                             }
                         } else {
@@ -158,7 +158,7 @@ public class CtcBuyAndSellFragment extends BaseFragment<CtcByAndSellPresenter> i
                                     }).show(getChildFragmentManager(), getClass().getSimpleName());
                                 }
                             } else {
-                                AdManagerInterceptorDialog.newInstance(2)
+                                AdManagerInterceptorDialog.newInstance(AdManagerInterceptorDialog.TYPE_SELLER)
                                         .setOnAddPaymentListener(() -> openPaymentSelect())
                                         .show(getChildFragmentManager(), getClass().getSimpleName());
                             }

@@ -208,7 +208,7 @@ public class CtcFragment extends BaseFragment<CtcPresenter> implements CtcContra
                 if (AdManagerInterceptorDialog.checkAder()) {
                     AdProcessActivity.start(getActivity());
                 } else {
-                    AdManagerInterceptorDialog.newInstance(3)
+                    AdManagerInterceptorDialog.newInstance(AdManagerInterceptorDialog.TYPE_AD_APPLY)
                             .setOnAddPaymentListener(() -> openPaymentSelect())
                             .show(getChildFragmentManager(), getClass().getSimpleName());
                 }

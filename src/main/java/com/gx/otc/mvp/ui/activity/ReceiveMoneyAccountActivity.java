@@ -174,7 +174,7 @@ public class ReceiveMoneyAccountActivity extends BaseActivity<ReceiveMoneyAccoun
             if (paymentBean.isAnyPaymentPresent()) {
                 AlipayWecatAddActivity.start(ReceiveMoneyAccountActivity.this, type, paymentBean);
             } else {
-                CommonHintDialog.newInstance(1)
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_BIND_ALIPAY_WECHAT)
                         .setOnEnsureClickedListener(() -> BankCardAddActivity.start(ReceiveMoneyAccountActivity.this, paymentBean))
                         .show(getSupportFragmentManager(), getClass().getSimpleName());
             }

@@ -176,7 +176,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
     public void finishPaid() {
         // After the paid dialog is confirmed, it posts a tagged event so order lists can refresh,
         // then closes this screen.
-        CommonHintDialog.newInstance(4).setOnEnsureClickedListener(() -> {
+        CommonHintDialog.newInstance(CommonHintDialog.TYPE_WAITING).setOnEnsureClickedListener(() -> {
             EventBus.getDefault().post("ORDERLIST_CHANGEED", "ORDERLIST_CHANGEED");
             killMyself();
         }).show(getSupportFragmentManager(), this.getClass().getSimpleName());
@@ -324,7 +324,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
                                     itemPayMethod.getRightText().setText("微信");
                                     itemBankName.setVisibility(View.GONE);
                                     itemPayQrcode.setVisibility(View.VISIBLE);
-                                    CommonHintDialog.newInstance(6).setOnEnsureClickedListener(() -> {
+                                    CommonHintDialog.newInstance(CommonHintDialog.TYPE_OPEN_WECHAT).setOnEnsureClickedListener(() -> {
                                         DialogLoading.getInstance().showDialog(getActivity());
                                         // After the hint is confirmed, the QR image is loaded as a
                                         // bitmap. The loading dialog closes in onResourceReady,
@@ -357,7 +357,7 @@ public class RemittanceSlipActivity extends BaseActivity<RemittanceSlipPresenter
                                     itemPayMethod.getRightText().setText("支付宝");
                                     itemBankName.setVisibility(View.GONE);
                                     itemPayQrcode.setVisibility(View.VISIBLE);
-                                    CommonHintDialog.newInstance(7).setOnEnsureClickedListener(() -> {
+                                    CommonHintDialog.newInstance(CommonHintDialog.TYPE_OPEN_ALIPAY).setOnEnsureClickedListener(() -> {
                                         DialogLoading.getInstance().showDialog(getActivity());
                                         // Same flow as WeChat, but the bitmap goes to the Alipay
                                         // intent.

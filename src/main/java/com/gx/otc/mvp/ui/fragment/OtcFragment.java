@@ -167,13 +167,13 @@ public class OtcFragment extends BaseFragment<OtcPresenter> implements OtcContra
                 }
                 //审核中
                 if ("SUBMITTED".equals(mUserCertification.getVerifiedStatus())) {
-                    CommonHintDialog.newInstance(8)
+                    CommonHintDialog.newInstance(CommonHintDialog.TYPE_IN_REAL)
                             .show(getChildFragmentManager(), getClass().getSimpleName());
                     //审核通过
                 } else if ("PASSED".equals(mUserCertification.getVerifiedStatus())) {
                     ReceiveMoneyAccountActivity.start(getActivity());
                 } else {
-                    CommonHintDialog.newInstance(3)
+                    CommonHintDialog.newInstance(CommonHintDialog.TYPE_REAL)
                             .setOnEnsureClickedListener(() -> EventBus.getDefault().post("REAL_USER", "REAL_USER"))
                             .show(getChildFragmentManager(), getClass().getSimpleName());
                 }

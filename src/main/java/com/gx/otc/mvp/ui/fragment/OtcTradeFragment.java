@@ -130,16 +130,16 @@ public class OtcTradeFragment extends BaseFragment<OtcTradePresenter> implements
             // A pending review gets its own dialog. Any other status except PASSED leads to the
             // REAL_USER event on confirm.
             if ("SUBMITTED".equals(mUserCertification.getVerifiedStatus())) {
-                CommonHintDialog.newInstance(8)
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_IN_REAL)
                         .show(getChildFragmentManager(), getClass().getSimpleName());
             } else if (!"PASSED".equals(mUserCertification.getVerifiedStatus())) {
-                CommonHintDialog.newInstance(3)
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_REAL)
                         .setOnEnsureClickedListener(() -> EventBus.getDefault().post("REAL_USER", "REAL_USER"))
                         .show(getChildFragmentManager(), getClass().getSimpleName());
             } else if (null == paymentBean) {
                 return;
             } else if (!paymentBean.isAnyPaymentPresent()) {
-                CommonHintDialog.newInstance(2)
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_BIND_BANK)
                         .setOnEnsureClickedListener(() -> {
                             if (null != paymentBean)
                                 BankCardAddActivity.start(getActivity(), paymentBean);
@@ -265,7 +265,7 @@ public class OtcTradeFragment extends BaseFragment<OtcTradePresenter> implements
         if (side.equals(Side_Buy)) {//买入创建订单成功跳转
             RemittanceSlipActivity.start(getActivity(), data.getOrderId());
         } else {
-            CommonHintDialog.newInstance(5)
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_ORDER_SUCC)
                     .setOnEnsureClickedListener(() -> EventBus.getDefault().post("ORDERLIST_CHANGEED", "ORDERLIST_CHANGEED"))
                     .show(getChildFragmentManager(), getClass().getSimpleName());
         }

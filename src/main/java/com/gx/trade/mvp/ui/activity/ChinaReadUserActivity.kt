@@ -123,7 +123,7 @@ class ChinaReadUserActivity : BaseFragmentActivity() {
             // The rejection reason is shown only for REJECTED status with a non-empty reason. It
             // is posted 200 ms later on the UI thread.
             if ("REJECTED" == uc.verifiedStatus && !TextUtils.isEmpty(uc.operReason))
-                HandlerUtil.runOnUiThreadDelay({ CommonHintDialog.newInstance(1, uc.operReason).show(supportFragmentManager, javaClass.simpleName) }, 200)
+                HandlerUtil.runOnUiThreadDelay({ CommonHintDialog.newInstance(CommonHintDialog.TYPE_REAL_USER_REJECT, uc.operReason).show(supportFragmentManager, javaClass.simpleName) }, 200)
             userEt.setText(uc.lastName)
             nameEt.setText(uc.firstName)
             // On resubmission the earlier image values are kept. A rejected user can then resend
@@ -246,7 +246,7 @@ class ChinaReadUserActivity : BaseFragmentActivity() {
             // full name went into the first-name field. The dialog shows both parts before
             // anything is sent.
             if (userName.startsWith(userEt.textTrim()) && LanguageUtil.isZh()) {//名字以姓开头时先让用户确认
-                CommonHintDialog.newInstance(2, getString(R.string.last_name) + userEt.textTrim() + getString(R.string.first_name) + nameEt.textTrim())
+                CommonHintDialog.newInstance(CommonHintDialog.TYPE_REAL_USER_NAME_HINT, getString(R.string.last_name) + userEt.textTrim() + getString(R.string.first_name) + nameEt.textTrim())
                         .setOnEnsureClickedListener(object : CommonHintDialog.OnEnsureClickedListener {
                             override fun onEnsureClickedListener() {
                                 doSubmitInfo(view)

@@ -37,7 +37,7 @@ public class ContractActivity extends BaseFragmentActivity {
         // ensure. data is the value shown in the row.
         emailBusinessContact.setOnCopyClickedListener((data) -> {
             // The recipient is the row's address; the other email fields are empty strings.
-            CommonHintDialog.newInstance(3, getString(R.string.send_email))
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_CONTRACT, getString(R.string.send_email))
                     .setOnEnsureClickedListener(() -> IntentUtils.sendEmail(this, data, "", "", ""))
                     .show(getSupportFragmentManager(), getClass().getSimpleName());
         });
@@ -51,7 +51,7 @@ public class ContractActivity extends BaseFragmentActivity {
         });
         //open web home page
         gxOfficialContact.setOnCopyClickedListener(data -> {
-            CommonHintDialog.newInstance(3, getString(R.string.browser_home_page))
+            CommonHintDialog.newInstance(CommonHintDialog.TYPE_CONTRACT, getString(R.string.browser_home_page))
                     .setOnEnsureClickedListener(() -> {
                         IntentUtils.openUrl(this, data);
                     })
@@ -65,7 +65,7 @@ public class ContractActivity extends BaseFragmentActivity {
      * after confirmation.
      */
     private void openTelegram() {
-        CommonHintDialog.newInstance(3, getString(R.string.open_telegram))
+        CommonHintDialog.newInstance(CommonHintDialog.TYPE_CONTRACT, getString(R.string.open_telegram))
                 .setOnEnsureClickedListener(() -> {
                     IntentUtils.openApp("org.telegram.messenger", this);
                 })

@@ -102,7 +102,7 @@ class ReSetPasswordActivity : BaseFragmentActivity() {
                         }
 
                         override fun onNext(any: Any) {
-                            CommonHintDialog.newInstance(5, getString(R.string.change_pwd_after), getString(R.string.change_pwd_success), false)
+                            CommonHintDialog.newInstance(CommonHintDialog.TYPE_FORGET_PWD_SUCC, getString(R.string.change_pwd_after), getString(R.string.change_pwd_success), false)
                                     .setOnEnsureClickedListener(object : CommonHintDialog.OnEnsureClickedListener {
                                         // RESULT_OK is set only when the user confirms the success
                                         // dialog, not when the request returns.

@@ -312,7 +312,7 @@ class SafeCenterActivity : BaseFragmentActivity() {
                 // being shown directly from the result callback.
                 HandlerUtil.runOnUiThreadDelay(Runnable {
                     CommonHintDialog
-                            .newInstance(6, getString(R.string.change_pwd_after), getString(R.string.change_pwd_success), false)
+                            .newInstance(CommonHintDialog.TYPE_CHANGE_PWD_SUCC, getString(R.string.change_pwd_after), getString(R.string.change_pwd_success), false)
                             .setOnEnsureClickedListener(object : CommonHintDialog.OnEnsureClickedListener {
                                 override fun onEnsureClickedListener() {
                                     // Confirming clears the stored login before LoginActivity

@@ -95,7 +95,7 @@ public class AlipayWecatAddActivity extends BaseActivity<AlipayWecatAddPresenter
                 .to(AlipayWecatAddActivity.class)
                 .putParcelable("KEY_PAYMENT_BEAN", paymentBean)
                 .putString(KEY_SOURCE_TYPE, sourceType)
-                .requestCode(1001)
+                .requestCode(ReceiveMoneyAccountActivity.REQUEST_CODE_ADD_PAYMENT)
                 .launch();
     }
 

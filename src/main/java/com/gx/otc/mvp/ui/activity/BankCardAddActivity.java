@@ -80,7 +80,7 @@ public class BankCardAddActivity extends BaseActivity<BankCardAddPresenter>
         Router.newIntent(context)
                 .to(BankCardAddActivity.class)
                 .putParcelable("KEY_PAYMENT_BEAN", paymentBean)
-                .requestCode(1001)
+                .requestCode(ReceiveMoneyAccountActivity.REQUEST_CODE_ADD_PAYMENT)
                 .launch();
     }
 

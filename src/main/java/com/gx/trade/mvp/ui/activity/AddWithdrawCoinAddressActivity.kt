@@ -77,8 +77,8 @@ class AddWithdrawCoinAddressActivity : BaseActivity() {
             )
                 .subscribe(object : ErrorHandleSubscriber<Any>(GXApplication.getRxErrorHandler()) {
                     override fun onNext(t: Any) {
-                        // Reports result code 100 with no data to the caller.
-                        ActivityCompatUtil.setResult(this@AddWithdrawCoinAddressActivity, 100, null)
+                        // Reports result code rCode (100) with no data to the caller.
+                        ActivityCompatUtil.setResult(this@AddWithdrawCoinAddressActivity, WithdrawCoinAddressDetailActivity.rCode, null)
                     }
 
                     override fun onError(e: Throwable) {

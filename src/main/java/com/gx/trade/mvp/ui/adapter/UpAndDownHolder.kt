@@ -44,14 +44,14 @@ data class UpAndDownHolder(val score: TextView, val currencyTv: TextView, val ba
         }
         score.text = (position+1).toString()
         if (bean != null) {
-            currencyTv.text = bean!!.baseAsset
-            baseCurrencyTv.text = bean!!.quoteAsset
-            obv.text = bean!!.amount
-            obvUnit.text = bean!!.quoteAsset
-            price.text = bean!!.latest.toPlainString()
-            per.text = bean!!.priceChangePercent.stripTrailingZeros().toPlainString() + "%"
+            currencyTv.text = bean.baseAsset
+            baseCurrencyTv.text = bean.quoteAsset
+            obv.text = bean.amount
+            obvUnit.text = bean.quoteAsset
+            price.text = bean.latest.toPlainString()
+            per.text = bean.priceChangePercent.stripTrailingZeros().toPlainString() + "%"
              // The colour follows priceChange, not the priceChangePercent shown in per.
-             val color = ColorUtil.getTextColor(bean!!.priceChange.toFloat())
+             val color = ColorUtil.getTextColor(bean.priceChange.toFloat())
             price.setTextColor(color)
             per.background = DrawableUtil.getRoundDrawable(ResourceUtil.dp2px(1f),color)
         } else {

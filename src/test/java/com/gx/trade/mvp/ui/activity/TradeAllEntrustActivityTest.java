@@ -81,7 +81,8 @@ public class TradeAllEntrustActivityTest {
         ((SlidingTabLayout) orders.findViewById(R.id.tab_layout)).getTitleView(1).performClick();
         RecyclerView history = list(orders, 1);
         assertTrue(Screens.runUntil(() -> ((EntrustAdapter) history.getAdapter()).getData().size() == 10, 5000));
-        Screens.runUntil(() -> false, 300);
+        // the cancel's asset push reloads the history too; paging starts once that reload is done
+        Screens.settle();
         history.scrollBy(0, 100_000);
         assertTrue(Screens.runUntil(() -> ((EntrustAdapter) history.getAdapter()).getData().size() == 12, 5000));
         // newest first: the cancelled sell was placed before the filled buys

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.gx.core.model.Api2Account;
+import com.gx.core.utils.AssetManager;
 import com.gx.core.utils.RetrofitFactory;
 import com.gx.server.Backend;
 import com.gx.trade.R;
@@ -60,6 +62,14 @@ public class TradeAllEntrustActivityTest {
         return MainScreen.show(TradeAllEntrustActivity.class, next);
     }
 
+    /** The frozen balance of an asset in the exchange account the app last loaded. */
+    private static BigDecimal appFrozen(String asset) {
+        for (Api2Account.AccountsBean account : AssetManager.getInstance().getAccountExchange().getAccounts()) {
+            if (asset.equals(account.getAssetCode())) return account.getFrozenBalance();
+        }
+        return BigDecimal.ONE;
+    }
+
     private static RecyclerView list(TradeAllEntrustActivity orders, int page) {
         return orders.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycler_view);
     }
@@ -77,11 +87,12 @@ public class TradeAllEntrustActivityTest {
         assertTrue(Screens.runUntil(() -> backend.accounts.balance(user, "exchange", "BTC").frozen.signum() == 0
                 && ((EntrustAdapter) open.getAdapter()).getData().size() == 1, 5000));
         assertEquals(0, new BigDecimal("3000").compareTo(backend.accounts.balance(user, "exchange", "USDT").frozen));
+        // the cancel's asset push reloads the app's exchange account, and with it the order history
+        assertTrue(Screens.runUntil(() -> appFrozen("BTC").signum() == 0, 5000));
 
         ((SlidingTabLayout) orders.findViewById(R.id.tab_layout)).getTitleView(1).performClick();
         RecyclerView history = list(orders, 1);
         assertTrue(Screens.runUntil(() -> ((EntrustAdapter) history.getAdapter()).getData().size() == 10, 5000));
-        // the cancel's asset push reloads the history too; paging starts once that reload is done
         Screens.settle();
         history.scrollBy(0, 100_000);
         assertTrue(Screens.runUntil(() -> ((EntrustAdapter) history.getAdapter()).getData().size() == 12, 5000));

@@ -35,7 +35,7 @@ public class Luban {
 
         public List<File> get() throws IOException {
             File dir = new File(context.getCacheDir(), "luban_disk_cache");
-            if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
+            if (!dir.mkdirs() && !dir.isDirectory()) throw new IOException("cannot create " + dir);
             List<File> out = new ArrayList<>();
             for (String path : paths) out.add(compress(path, new File(dir, System.nanoTime() + ".jpg")));
             return out;

@@ -95,6 +95,7 @@ class UserRoutes {
         b.route("remote/user/sendSms4ModifyLoginPass", call -> send(b, call.requireUser().mobileNumber));
         b.route("remote/user/modifyLoginPassword", call -> {
             Backend.User user = call.requireUser();
+            checkPassword(user, call.param("oldPassword"));
             String password = password(call.param("password"));
             checkOwn(b, user, call.param("emailCode"), call.param("smsCode"));
             user.password = password;

@@ -177,7 +177,8 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("remote/user/modifyLoginPassword")
-    Observable<BaseResponse<Object>> modifyLoginPassword(@Field("password") String password,
+    Observable<BaseResponse<Object>> modifyLoginPassword(@Field("oldPassword") String oldPassword,
+                                                         @Field("password") String password,
                                                          @Field("emailCode") String emailCode,
                                                          @Field("smsCode") String smsCode);
 

@@ -186,6 +186,10 @@ class UpdateLoginPasswordActivity : BaseFragmentActivity() {
         findViewById<RadiusTextView>(R.id.submitButton).setOnClickListener {
             // The watchers only enable the button. Format, presence and equality are checked again
             // here on the trimmed text before anything is sent.
+            if (findViewById<NumberEditText>(R.id.oldPassword).checkIsNull()) {
+                ToastUtils.show(getString(R.string.please_input_password_login))
+                return@setOnClickListener
+            }
             if (!MoblieNoValidateUtil.formatPassword(findViewById<NumberEditText>(R.id.newPassword).textTrim())) {
                 ToastUtils.show(getString(R.string.please_input_password))
                 return@setOnClickListener
@@ -220,7 +224,8 @@ class UpdateLoginPasswordActivity : BaseFragmentActivity() {
             it.isEnabled = false
             // Both code fields are always passed. One whose layout stayed hidden is never checked,
             // so its text is sent unvalidated.
-            RxUtils.transform(userService.modifyLoginPassword(findViewById<NumberEditText>(R.id.newPassword).textTrim(),
+            RxUtils.transform(userService.modifyLoginPassword(findViewById<NumberEditText>(R.id.oldPassword).textTrim(),
+                    findViewById<NumberEditText>(R.id.newPassword).textTrim(),
                     findViewById<NumberEditText>(R.id.emailCode).textTrim(),
                     findViewById<NumberEditText>(R.id.phoneCode).textTrim()
             ), this@UpdateLoginPasswordActivity)

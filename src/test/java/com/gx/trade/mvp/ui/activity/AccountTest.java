@@ -137,11 +137,20 @@ public class AccountTest {
         type(v, R.id.newPassword, "NewPass123");
         type(v, R.id.confirmPassword, "NewPass124");
         tap(v, R.id.submitButton);
+        assertTrue(toast(str(R.string.please_input_password_login)));
+        type(v, R.id.oldPassword, "Passw0rd2");
+        tap(v, R.id.submitButton);
         assertTrue(toast(str(R.string.password_not_equals)));
 
         type(v, R.id.confirmPassword, "NewPass123");
         tap(v, R.id.sendMailButton);
         String code = Session.code(backend, "user@x.com");
+        type(v, R.id.emailCode, code);
+        tap(v, R.id.submitButton);
+        assertTrue(toast("Wrong login password"));
+        assertEquals("Passw0rd1", user.password);
+
+        type(v, R.id.oldPassword, "Passw0rd1");
         type(v, R.id.emailCode, code.equals("000000") ? "111111" : "000000");
         tap(v, R.id.submitButton);
         assertTrue(toast("Wrong verification code"));

@@ -80,6 +80,7 @@ public class GestureLockActivity extends AppCompatActivity implements OnGestureL
                         Intent data = new Intent();
                         data.putExtra(RESULT_PASSWORD, result);
                         setResult(Activity.RESULT_OK, data);
+                        finish();
                     } else {
                         Toast.makeText(this, "两次密码不一致,请重新输入", Toast.LENGTH_SHORT).show();
                         mGestureLockView.showErrorStatus(400);

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The gesture-lock library's set-pattern screen, as a caller starts it for a result. */
@@ -53,5 +54,6 @@ public class GestureLockActivityTest {
         draw(lock, 0, 1, 2, 5, 8, 7);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("012587", shadowOf(activity).getResultIntent().getStringExtra(GestureLockActivity.RESULT_PASSWORD));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -100,16 +100,16 @@ public class CouponActivity extends BaseActivity<CouponActivityPresenter> implem
             CouponBean item = mAdapter.getItem(position);
             if (view.getId() == R.id.tvUseable) {
                     if (2 == item.getStatus()) {
-                        // A symbol without "_" always opens the first USDT product, whatever the
-                        // coupon's own symbol. Only the event name follows the asset code. This
-                        // needs the USDT product list to be non-empty.
+                        // A symbol without "_" opens the first product of the contract the asset
+                        // code names: USDT, else INDEX. This needs that product list to be
+                        // non-empty.
                         if (!item.getSymbol().contains("_")) {
                             if (item.getAssetCode().equalsIgnoreCase("USDT")) {
                                 indexToTrade(ContractConfigManager.getInstance()
                                         .getTradeInitialInfo("USDT").getBriefProductList().get(0).getSymbol(), "GOTO_CONTRACT_USDT");
                             } else {
                                 indexToTrade(ContractConfigManager.getInstance()
-                                        .getTradeInitialInfo("USDT").getBriefProductList().get(0).getSymbol(), "GOTO_CONTRACT_INDEX");
+                                        .getTradeInitialInfo("INDEX").getBriefProductList().get(0).getSymbol(), "GOTO_CONTRACT_INDEX");
                             }
 
                             return;

@@ -506,6 +506,7 @@ public class MarketDetailActivity extends BaseActivity {
         kLineChartView.justShowLoading();
         adapter.clearData();
         kLineDataEvent.setSymbol(symbol);
+        confBean = ContractConfigManager.getInstance().getUsdtContractBySymbol(symbol);
         fragmentTradeRec.onClearTradeData();
         ClientProxyIndex.getInstance().sendEvent(this.getClass().getSimpleName(), "kline_add", kLineDataEvent.getSymbol(), KLineSupport.getPeriodFormat(currentPeriod));
         ClientProxyUsdt.getInstance().sendEvent(this.getClass().getSimpleName(), "trade_add", kLineDataEvent.getSymbol());

@@ -249,9 +249,9 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                         requireView().findViewById<NumberTextView>(R.id.feeTv)
                             .text = config.withdrawFee.stripTrailingZeros().toPlainString()
                         // Recomputes fee and received amount on each edit. At or above the
-                        // minimum, fee = withdrawFee - qty * withdrawExtraFeeProportion, where a
+                        // minimum, fee = withdrawFee + qty * withdrawExtraFeeProportion, where a
                         // null proportion counts as 0. Example: withdrawFee 0.5, proportion 0.01,
-                        // qty 10 gives fee 0.4 and received 9.6.
+                        // qty 10 gives fee 0.6 and received 9.4.
                         requireView().findViewById<NumberEditText>(R.id.withdrawCoinQtyEt)
                             .addTextChangedListener(object : SimpleTextWatcher() {
                                 override fun afterTextChanged(s: Editable) {
@@ -265,7 +265,7 @@ class CoinWithdrawOperationFragment : BaseFragment(), MessageHandler {
                                     try {
                                         val qty = s.toString().toBigDecimal()
                                         if (qty.compareTo(config.minWithdrawQuantity) >= 0) {
-                                            val fee = config.withdrawFee.subtract(qty.multiply(
+                                            val fee = config.withdrawFee.add(qty.multiply(
                                                 if (config.withdrawExtraFeeProportion != null) config.withdrawExtraFeeProportion else BigDecimal.ZERO
                                             ))
                                             requireView().findViewById<NumberTextView>(R.id.feeTv)

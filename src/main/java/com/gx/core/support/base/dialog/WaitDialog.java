@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.gx.core.R;
+import com.gx.core.utils.ContextWrapUtil;
 
 public class WaitDialog extends BaseDialog {
 
@@ -26,6 +27,13 @@ public class WaitDialog extends BaseDialog {
   public WaitDialog(Context context, int themeResId, int layoutResId) {
     super(context, themeResId);
     this.layoutResId = layoutResId;
+    // The base constructor inflated the default layout before this field was set, so a custom
+    // layout replaces it here.
+    if (layoutResId != 0) {
+      View dialogView = ContextWrapUtil.inflate(context, layoutResId);
+      initView(dialogView);
+      setView(dialogView);
+    }
     setCancelable(false);
   }
 

@@ -5,6 +5,8 @@ import com.gx.core.utils.log.LogManage;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * IndexWebSocket代理请求
@@ -37,7 +39,7 @@ public class ClientProxyIndex {
      * Outgoing messages for the asset socket. WsClientAsset removes them from the head while
      * connected.
      */
-    private ArrayList<String> queueAsset = new ArrayList<>();
+    private List<String> queueAsset = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * 初始化网络
@@ -117,7 +119,7 @@ public class ClientProxyIndex {
         queueAsset.add(arg.toJSONString());
     }
 
-    public ArrayList<String> getQueueAsset() {
+    public List<String> getQueueAsset() {
         return queueAsset;
     }
 
@@ -163,9 +165,9 @@ public class ClientProxyIndex {
     /**
      * Shared with WsClientContractIndex, which also appends its Beat replies here.
      */
-    private ArrayList<String> queue = new ArrayList<>();
+    private List<String> queue = Collections.synchronizedList(new ArrayList<>());
 
-    public ArrayList<String> getQueue() {
+    public List<String> getQueue() {
         return queue;
     }
 }

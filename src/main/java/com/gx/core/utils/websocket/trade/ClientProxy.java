@@ -80,7 +80,7 @@ public class ClientProxy {
     /**
      * sendEvent only appends messages here; they are not sent from this class.
      */
-    private ArrayList<String> queue = new ArrayList<>();
+    private List<String> queue = Collections.synchronizedList(new ArrayList<>());
 
     public void initExchange() {
         if (mWebSocketClient == null) {
@@ -273,7 +273,7 @@ public class ClientProxy {
         return depth ;
     }
 
-    public ArrayList<String> getQueue() {
+    public List<String> getQueue() {
         return queue;
     }
 

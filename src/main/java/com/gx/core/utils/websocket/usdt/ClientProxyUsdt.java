@@ -7,6 +7,8 @@ import com.gx.core.utils.log.LogManage;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
@@ -46,7 +48,7 @@ public class ClientProxyUsdt {
      * Drained only by the client's sender task. It survives closeConnect, so pending messages go
      * out after the next init.
      */
-    private ArrayList<String> queue = new ArrayList<>();
+    private List<String> queue = Collections.synchronizedList(new ArrayList<>());
 
     public void init() {
         if (mWebSocketClient == null) {
@@ -102,7 +104,7 @@ public class ClientProxyUsdt {
         queue.add(sendMessage);
     }
 
-    public ArrayList<String> getQueue() {
+    public List<String> getQueue() {
         return queue;
     }
 }

@@ -129,11 +129,12 @@ public class ContractPagerFragment extends BaseFragment<ContractPagerPresenter>
     @Subscriber(tag = "SHOW_RISK_ANNOUCE_CONTRACT")
     public void showRiskAnnouce(String event) {
         //需在runOnUiThreadDelay()中处理ui
-        HandlerUtil.runOnUiThreadDelay(() ->
-                RiskAnnouceDialog.newInstance()
-                        .setOnEnsureClickedListener(() -> mPresenter.openContract())
-                        .setOnCancelClickedListener(() -> EventBus.getDefault().post("NULL_EVENT", "GOTO_BACK"))
-                        .show(getChildFragmentManager(), getClass().getSimpleName()), 200);
+        HandlerUtil.runOnUiThreadDelay(() -> {
+            if (isAdded()) RiskAnnouceDialog.newInstance()
+                    .setOnEnsureClickedListener(() -> mPresenter.openContract())
+                    .setOnCancelClickedListener(() -> EventBus.getDefault().post("NULL_EVENT", "GOTO_BACK"))
+                    .show(getChildFragmentManager(), getClass().getSimpleName());
+        }, 200);
     }
 
     @Subscriber(tag = "SHOW_NIGHT_FEE")

@@ -309,8 +309,11 @@ public class ContractPositionCurrentFragment extends BaseFragment<ContractPositi
 
     @Override
     public void handClose(String orderId) {
-        // The dialog is shown on the UI thread 600 ms after the call, not at once.
-        HandlerUtil.runOnUiThreadDelay(() -> ContractCloseHintDialog.newInstance(orderId).show(getChildFragmentManager(), getClass().getSimpleName()), 600);
+        // The dialog is shown on the UI thread 600 ms after the call, not at once, and only if the
+        // fragment is still attached by then.
+        HandlerUtil.runOnUiThreadDelay(() -> {
+            if (isAdded()) ContractCloseHintDialog.newInstance(orderId).show(getChildFragmentManager(), getClass().getSimpleName());
+        }, 600);
     }
 
     /**

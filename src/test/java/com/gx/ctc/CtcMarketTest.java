@@ -181,12 +181,18 @@ public class CtcMarketTest {
 
     /** Filters the list to CNY ads with the tab's filter panel. */
     private static void filterCny(FragmentActivity host) throws Exception {
+        filter(host, "China");
+    }
+
+    /** Opens the tab's filter panel, taps the rows with those texts and applies it. */
+    private static void filter(FragmentActivity host, String... rows) throws Exception {
         Fragment ctc = host.getSupportFragmentManager().findFragmentByTag("ctc");
         host.findViewById(R.id.imFilter).performClick();
         DialogFragment filter = dialog(ctc.getChildFragmentManager(), com.gx.ctc.mvp.ui.dialog.FilterDialog.class);
         Screens.runUntil(() -> !texts(filter.getView(), R.id.tvContent).isEmpty(), 3000);
-        row(inRow(filter.getView(), R.id.tvContent, "China")).performClick();
+        for (String text : rows) row(inRow(filter.getView(), R.id.tvContent, text)).performClick();
         filter.getView().findViewById(R.id.btnFilter).performClick();
+        Screens.runUntil(() -> !filter.isAdded(), 3000);
     }
 
     /** Waits until the list under root shows those ad prices, in that order. */
@@ -206,6 +212,14 @@ public class CtcMarketTest {
         shows(root, "300000 CNY");
         ((CommonTabLayout) host.findViewById(R.id.tabLayout)).getTitleView(1).performClick();
         shows(root, "7.05 CNY");
+        // China tapped again clears the currency; the panel reopened with none picked keeps it clear
+        Screens.runUntil(() -> false, 1100);
+        filter(host, "China");
+        shows(root, "7.05 CNY", "0.99 USD");
+        Screens.runUntil(() -> false, 1100);
+        filter(host);
+        Screens.settle();
+        shows(root, "7.05 CNY", "0.99 USD");
     }
 
     @Test

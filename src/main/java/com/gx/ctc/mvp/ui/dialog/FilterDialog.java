@@ -242,9 +242,10 @@ public class FilterDialog extends FullScreenDialogFragment {
                         if (paymentConfBean != null && paymentConfBean.getPaymentType() != null) {
                             paymentType.add(paymentConfBean.getPaymentType());
                         }
-                        // An empty string means no currency filter. The payment list holds at most
-                        // one type, and is empty when none is picked.
-                        String currencyCode = currencyBean == null ? "" : currencyBean.getShorthand();
+                        // An empty string means no currency filter, also when currencyBean only
+                        // backs the footer unselected. The payment list holds at most one type,
+                        // and is empty when none is picked.
+                        String currencyCode = currencyBean == null || !currencyBean.getSelected() ? "" : currencyBean.getShorthand();
                         String amount =   etDirectCount.getText().toString();
                         if(TextUtils.isEmpty(amount)){
                             amount = "";

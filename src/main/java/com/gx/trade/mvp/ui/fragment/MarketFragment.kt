@@ -92,19 +92,17 @@ class MarketFragment : BaseFragment() {
         }
 
         // mTitles is a field that outlives the view. The size check appends the group codes only
-        // once when initView runs again.
+        // once; the tabs are set on every new view.
         if (mTitles.size == 1) {
             Observable.just(SymbolConfig.getSymbolGroups()).subscribe {
-                val tmp = arrayListOf<CustomTabEntity>()
                 it.forEach {
                     mTitles.add(it.groupCode)
                 }
-
-                mTitles.forEach { tmp.add(TabEntity(it)) }
-
-                tabLayout.setTabData(tmp)
             }
         }
+        val tmp = arrayListOf<CustomTabEntity>()
+        mTitles.forEach { tmp.add(TabEntity(it)) }
+        tabLayout.setTabData(tmp)
 
         // 创建Tab选择监听器，tab选中T刷新list
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {

@@ -9,8 +9,9 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * Web resource cache: an OkHttpClient with a disk cache at the configured path. Responses are
- * kept for 5 minutes unless the request asks for the NORMAL cache type (HttpCacheInterceptor).
+ * Web resource cache: an OkHttpClient with a disk cache at the configured path. Each request
+ * carries the builder's cache type; responses are kept for 5 minutes unless it is NORMAL
+ * (HttpCacheInterceptor).
  */
 public class WebViewCacheInterceptor {
     private final OkHttpClient client;
@@ -22,6 +23,8 @@ public class WebViewCacheInterceptor {
                 .cache(new Cache(builder.cachePath, builder.cacheSize))
                 .connectTimeout(builder.connectTimeoutSecond, TimeUnit.SECONDS)
                 .readTimeout(builder.readTimeoutSecond, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("WebResourceInterceptor-Key-Cache", "" + cacheType.ordinal()).build()))
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .build();
         CacheWebViewLog.d("cache at " + builder.cachePath + ", type " + cacheType);
